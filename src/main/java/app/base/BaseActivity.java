@@ -1,0 +1,29 @@
+package app.base;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import e.b.k.k_2;
+
+public abstract class BaseActivity extends k_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(getLayoutResId());
+        try {
+            ButterKnife.bind(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        initViews(savedInstanceState);
+
+    }
+
+    public abstract int getLayoutResId();
+
+    public abstract void initViews(Bundle savedInstanceState);
+
+}

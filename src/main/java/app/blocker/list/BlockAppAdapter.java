@@ -1,0 +1,99 @@
+package app.blocker.list;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ValueListener;
+import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
+import com.stayfocused.apps.sites.blocker.R;
+
+import java.util.List;
+
+/**
+ * Lists blocked apps and sites. A null callback hides the delete button on every row.
+ */
+public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockAppViewHolder> {
+
+    public ValueListener callback;
+    public Context context;
+    public List<BlockAppItemModel> apps;
+
+    /**
+     * The list is kept as given, not copied, so changes made by the caller show after a notify
+     * call.
+     */
+    public BlockAppAdapter(Context context, List<BlockAppItemModel> apps, ValueListener callback) {
+        this.context = context;
+        this.apps = apps;
+        this.callback = callback;
+    }
+
+    public class BlockAppViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView appName, packageName;
+        public ImageView icon,deleteButton;
+
+        public BlockAppViewHolder(@NonNull View view) {
+            super(view);
+            appName = view.findViewById(R.id.mTxt_app_Name);
+            packageName = view.findViewById(R.id.mTxt_PackageName);
+            icon = view.findViewById(R.id.mIv_app_Icon);
+            deleteButton = view.findViewById(R.id.mIv_delete);
+        }
+    }
+
+    @Override
+    public BlockAppAdapter.BlockAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_blocklist_item, parent, false);
+        return new BlockAppViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BlockAppViewHolder holder, int position) {
+        BlockAppViewHolder mainHolder = (BlockAppViewHolder) holder;
+
+        // Load image in icon
+        g.e.a.q.e_2 option = new g.e.a.q.e_2()
+                .i(R.mipmap.ic_launcher_round)
+                .e(R.mipmap.ic_launcher_round);
+        // Only the type "App" looks up an installed icon. Any other type loads the package name
+        // string through the image loader instead.
+        if(apps.get(position).getType().equals("App")) {
+            try {
+                // If the package is not installed, the exception is logged and no image load runs,
+                // so the recycled view may keep the previous row's icon.
+                Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
+                g.e.a.c.d(context).l(iconDrawable).a(option).u(mainHolder.icon);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        else{
+            g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).a(option).u(mainHolder.icon);
+        }
+        mainHolder.appName.setText(apps.get(position).getApp_name());
+        // The second text line shows the item type, not the package name.
+        mainHolder.packageName.setText(apps.get(position).getType());
+
+        // Delete Action
+        if(this.callback != null) mainHolder.deleteButton.setVisibility(View.VISIBLE);
+        else mainHolder.deleteButton.setVisibility(View.GONE);
+        // The listener is attached even when the button is hidden. Clicking it with a null
+        // callback would throw.
+        mainHolder.deleteButton.setOnClickListener(new BlockAppClickListener(this,position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+}

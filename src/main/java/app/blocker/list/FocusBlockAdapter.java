@@ -1,0 +1,90 @@
+package app.blocker.list;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ValueListener;
+import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
+import com.stayfocused.apps.sites.blocker.R;
+
+import java.util.List;
+
+/**
+ * Lists focus-block apps and sites. It matches the blocked-app list, but the delete button is
+ * always active.
+ */
+public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.FocusBlockViewHolder>{
+
+    public ValueListener callback;
+    public Context context;
+    public List<FocusBlockAppModel> apps;
+
+    public FocusBlockAdapter(Context context, List<FocusBlockAppModel> apps, ValueListener callback) {
+        this.context = context;
+        this.apps = apps;
+        this.callback = callback;
+    }
+
+    public class FocusBlockViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView appName, packageName;
+        public ImageView icon,deleteButton;
+
+        public FocusBlockViewHolder(@NonNull View view) {
+            super(view);
+            appName = view.findViewById(R.id.mTxt_app_Name);
+            packageName = view.findViewById(R.id.mTxt_PackageName);
+            icon = view.findViewById(R.id.mIv_app_Icon);
+            deleteButton = view.findViewById(R.id.mIv_delete);
+        }
+    }
+
+    @Override
+    public FocusBlockAdapter.FocusBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_focus_blocklist, parent, false);
+        return new FocusBlockViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FocusBlockViewHolder holder, int position) {
+        FocusBlockViewHolder mainHolder = (FocusBlockViewHolder) holder;
+
+        // Load image in icon
+        g.e.a.q.e_2 option = new g.e.a.q.e_2()
+                .i(R.mipmap.ic_launcher_round)
+                .e(R.mipmap.ic_launcher_round);
+        // An item whose type is "App" gets its icon from the installed package. Other types load
+        // the package name through the image loader.
+        if(apps.get(position).getType().equals("App")) {
+            try {
+                // A missing package is only logged, so the icon view may keep a recycled image.
+                Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
+                g.e.a.c.d(context).l(iconDrawable).a(option).u(mainHolder.icon);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        else{
+            g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).a(option).u(mainHolder.icon);
+        }
+        mainHolder.appName.setText(apps.get(position).getApp_name());
+        // The second text line shows the type, not the package name.
+        mainHolder.packageName.setText(apps.get(position).getType());
+        // There is no null check here, so the callback must be set before any row is clicked.
+        mainHolder.deleteButton.setOnClickListener(new FocusBlockClickListener(this,position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+}

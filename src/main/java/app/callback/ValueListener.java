@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ValueListener {
+    void onValueChanged(int value);
+}

@@ -1,0 +1,661 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.sitekeywordblocker.Activity.PurchasePopupActivity;
+import com.example.sitekeywordblocker.Activity.SelectionActivity;
+import com.example.sitekeywordblocker.ratingbar.NiceRatingBar;
+import com.google.android.material.button.MaterialButton;
+import com.stayfocused.apps.sites.blocker.R;
+
+import app.rating.RatingChangedListener;
+import e.p.d.h0;
+import e.p.d.v;
+import util.text.TextColorUtils;
+import g.e.a.s.k.ActivityUtils;
+
+/**
+ * Holds shared static state for all dialogs below; init must run before any dialog is shown, or
+ * its handlers hit null appContext, fragmentManager or preferences.
+ */
+public class DialogManager {
+
+    public static h0 fragmentManager;
+    public static Context appContext;
+    public static PreferenceStore preferences;
+    public static boolean isFocusMode;
+    public static float rating;
+    public static DialogManager instance;
+
+    public static DialogManager getInstance() {
+
+        // Lazy and unsynchronized, so it is only reliable when called from one thread such as the
+        // main thread.
+        if (instance == null) {
+            instance = new DialogManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Overwrites the static fields on every call; the most recent caller's context and fragment
+     * manager are used by every dialog.
+     */
+    public void init(Context appContext, h0 fragmentManager, boolean isFocusMode) {
+
+        DialogManager.appContext = appContext;
+        DialogManager.isFocusMode = isFocusMode;
+        DialogManager.fragmentManager = fragmentManager;
+        // Creates the store that RateUsDialog and FeedbackDialog use to save the "is_Rating" flag.
+        preferences = new PreferenceStore(appContext);
+    }
+
+    // Define the callback interface
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * "Maybe later" just closes the dialog, while the upgrade button opens the purchase screen and
+     * then closes it.
+     */
+    public static class CustomTimeDialog extends v {
+        public MaterialButton unlimitedButton;
+        public TextView laterText;
+
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_customtime, container, false);
+            try {
+                ((Activity) DialogManager.CustomTimeDialog.this.i()).getLayoutInflater();
+
+                laterText = view.findViewById(R.id.mTxt_MayBeLater);
+                unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
+
+                laterText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                    }
+                });
+
+
+                unlimitedButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // Started before dismissal, while the dialog is still attached and can
+                        // launch the activity.
+                        p0(new Intent(appContext, PurchasePopupActivity.class));
+                        r0(false, false, false);
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            // C0 is used outside the try block, so a failure there is not caught.
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            // Set during creation, so it takes effect before the dialog window exists.
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+
+    }
+
+    /**
+     * Same flow as CustomTimeDialog, built on the limit-reached layout.
+     */
+    public static class LimitReachedDialog extends v {
+        public MaterialButton unlimitedButton;
+        public TextView laterText;
+
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_limit_reached, container, false);
+            try {
+                ((Activity) DialogManager.LimitReachedDialog.this.i()).getLayoutInflater();
+
+                laterText = view.findViewById(R.id.mTxt_MayBeLater);
+                unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
+
+                laterText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                    }
+                });
+
+
+                unlimitedButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        p0(new Intent(appContext, PurchasePopupActivity.class));
+                        r0(false, false, false);
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+
+    }
+
+    /**
+     * Same flow as CustomTimeDialog, built on the focused layout.
+     */
+    public static class FocusedDialog extends v {
+        public MaterialButton unlimitedButton;
+        public TextView laterText;
+
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_focused, container, false);
+            try {
+                ((Activity) i()).getLayoutInflater();
+
+                laterText = view.findViewById(R.id.mTxt_MayBeLater);
+                unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
+
+                laterText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                    }
+                });
+
+
+                unlimitedButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        p0(new Intent(appContext, PurchasePopupActivity.class));
+                        r0(false, false, false);
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+
+    }
+
+    /**
+     * Dismisses first, then opens SelectionActivity through appContext.
+     */
+    public static class PermissionDialog extends v {
+        public MaterialButton yesButton;
+        public TextView noText;
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_permission, container, false);
+
+            yesButton = view.findViewById(R.id.mBtn_Yes);
+            noText = view.findViewById(R.id.mTxt_No);
+
+            yesButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    r0(false, false, false);
+                    Intent intent = new Intent(appContext, SelectionActivity.class);
+
+                    p0(intent);
+                }
+            });
+
+            noText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    r0(false, false, false);
+                }
+            });
+            try {
+                ((Activity) i()).getLayoutInflater();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+
+    }
+
+    /**
+     * Ratings below 5 lead to the feedback form; a 5-star rating records "is_Rating" and opens the
+     * store listing.
+     */
+    public static class RateUsDialog extends g.h.b.c.r.e_2 {
+
+        public MaterialButton rateUsButton;
+        public ImageView closeIcon;
+        public NiceRatingBar ratingBar;
+
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_rateus, container, false);
+            try {
+                ((Activity) RateUsDialog.this.i()).getLayoutInflater();
+
+                ratingBar = view.findViewById(R.id.mNRatingBar);
+                rateUsButton = view.findViewById(R.id.mBtn_RateUs);
+                closeIcon = view.findViewById(R.id.mIv_Cancel);
+
+                // The listener here is empty, so the static rating only changes if the rating bar
+                // sets it elsewhere.
+                ratingBar.setOnRatingChangedListener(new RatingChangedListener() {
+                });
+
+                rateUsButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        y0();
+
+                        // rating is a shared static value, so it keeps whatever value was set
+                        // last, even from an earlier dialog.
+                        if (rating < 5F) {
+                            FeedbackDialog feedBackDialog = new FeedbackDialog();
+                            feedBackDialog.x0(fragmentManager, feedBackDialog.T);
+                        } else {
+                            preferences.putBoolean("is_Rating", true);
+                            // The market scheme opens the installed store app; if no app handles
+                            // it, startActivity throws, and the catch in N does not cover click
+                            // handlers.
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(TextColorUtils.newBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
+                            appContext.startActivity(intent1);
+                        }
+
+                    }
+                });
+
+                closeIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        y0();
+
+                        // Closing without rating only goes on to feedback in focus mode.
+                        if (isFocusMode) {
+                            FeedbackDialog feedBackDialog = new FeedbackDialog();
+                            feedBackDialog.x0(fragmentManager, feedBackDialog.T);
+                        }
+                    }
+                });
+
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            // The style must be set in onCreate, before the dialog is built, or it has no effect.
+            v0(0, R.style.AppBottomSheetDialogTheme);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+    }
+
+    /**
+     * Sending needs non-empty text; it marks the app as rated and hands the text to an email
+     * chooser.
+     */
+    public static class FeedbackDialog extends g.h.b.c.r.e_2 {
+        public MaterialButton sendButton;
+        public ImageView closeIcon;
+        public EditText feedbackEditText;
+        public String feedbackText;
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_feedback, container, false);
+
+            try {
+                ((Activity) i()).getLayoutInflater();
+
+                feedbackEditText = view.findViewById(R.id.mEdt_Feedback);
+                sendButton = view.findViewById(R.id.mBtn_Feedback);
+                closeIcon = view.findViewById(R.id.mIv_Cancel);
+
+
+                sendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        feedbackText = feedbackEditText.getText().toString();
+
+                        // getText().toString() never returns null, so the length check is the real
+                        // test; empty input only shows a toast and the dialog stays open.
+                        if (feedbackText != null && feedbackText.length() != 0) {
+                            preferences.putBoolean("is_Rating", true);
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app.example"});
+                            intent.putExtra(Intent.EXTRA_SUBJECT, appContext.getResources().getString(R.string.app_name));
+                            intent.putExtra(Intent.EXTRA_TEXT, feedbackText);
+                            intent.setType("message/rfc822");
+                            // The chooser lets the user pick any mail app registered for
+                            // message/rfc822.
+                            appContext.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+                            y0();
+
+                            ActivityUtils.showToast(appContext, appContext.getResources().getString(R.string.feedback_message), Toast.LENGTH_LONG);
+                        } else {
+                            ActivityUtils.showToast(appContext, appContext.getResources().getString(R.string.feedback_toast), Toast.LENGTH_LONG);
+                        }
+                    }
+                });
+
+                closeIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        y0();
+
+                        // In focus mode, closing the feedback form leads straight to the exit
+                        // prompt.
+                        if (isFocusMode) {
+                            ExitDialog ff = new ExitDialog();
+                            ff.x0(fragmentManager, ff.T);
+                        }
+
+                    }
+                });
+
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            v0(0, R.style.AppBottomSheetDialogTheme);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+    }
+
+    /**
+     * "Yes" ends the whole process with System.exit, so nothing after it runs and no lifecycle
+     * callbacks follow.
+     */
+    public static class ExitDialog extends v {
+        public MaterialButton yesButton;
+        public MaterialButton noButton;
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_exit, container, false);
+
+            try {
+                ((Activity) i()).getLayoutInflater();
+
+                yesButton = view.findViewById(R.id.mBtn_YesExit);
+                noButton = view.findViewById(R.id.mBtn_NoExit);
+
+                noButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                    }
+                });
+
+                yesButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                        System.exit(0);
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+    }
+
+    /**
+     * The listener is passed through the constructor and is not saved, so a dialog recreated by
+     * the system gets the no-argument path and this field stays null.
+     */
+    public static class DeleteDialog extends v {
+        public MaterialButton deleteButton;
+        public MaterialButton cancelButton;
+        public ConfirmListener listener;
+
+        public DeleteDialog(ConfirmListener listener){
+
+            this.listener = listener;
+        }
+
+        @Override
+        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View view = inflater.inflate(R.layout.dialog_delete, container, false);
+
+            try {
+                ((Activity) DeleteDialog.this.i()).getLayoutInflater();
+
+                deleteButton = view.findViewById(R.id.mBtn_Delete);
+                cancelButton = view.findViewById(R.id.mBtn_Cancel);
+
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        r0(false, false, false);
+                    }
+                });
+
+                deleteButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Dismisses before calling back, so onConfirm runs with the dialog already
+                        // closing.
+                        r0(false, false, false);
+                        DeleteDialog.this.listener.onConfirm();
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            C0.getWindow().setDimAmount(0.8f);
+            return view;
+        }
+
+        @Override
+        public void W() {
+            Z = true;
+        }
+
+        @Override
+        public void a0() {
+            Z = true;
+        }
+
+        @Override
+        public void K(Bundle savedInstanceState) {
+            super.K(savedInstanceState);
+            u0(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.sitekeywordblocker.Activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.stayfocused.apps.sites.blocker.R;
+
+import f.c.a;
+
+/**
+ * Attaches the blocked screen's views by id and clears them on unbind.
+ */
+public class BlockedActivity_ViewBinding implements Unbinder {
+
+    public BlockedActivity target;
+
+    public BlockedActivity_ViewBinding(BlockedActivity target, View source) {
+        this.target = target;
+
+        target.mTxt_Title = a.a(source, R.id.mTxt_Title, "field 'mTxt_Title'", TextView.class);
+        target.mTxt_desc = a.a(source, R.id.mTxt_desc, "field 'mTxt_desc'", TextView.class);
+        target.go_btn_click = a.a(source, R.id.go_btn_click, "field 'go_btn_click'", MaterialButton.class);
+        target.mIv_BlockBg = a.a(source, R.id.mIv_BlockBg, "field 'mIv_BlockBg'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BlockedActivity target = this.target;
+        // A second unbind throws because the target has already been released.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxt_Title = null;
+        target.mTxt_desc = null;
+        target.go_btn_click = null;
+    }
+}
