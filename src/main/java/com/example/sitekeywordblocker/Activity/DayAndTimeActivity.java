@@ -28,6 +28,7 @@ import app.db.DatabaseHelper;
 import app.dialog.DialogManager;
 import app.dialog.PreferenceStore;
 
+import g.e.a.s.k.ActivityUtils;
 import g.h.b.c.o0.d_2;
 import g.h.b.c.o0.g_2;
 
@@ -202,7 +203,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                 }
                 startActivity(intent);
             } else {
-                g.e.a.s.k.d_2.U(DayAndTimeActivity.this, getResources().getString(R.string.select_days), 1);
+                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_days), 1);
             }
         });
 
@@ -252,7 +253,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                 mTxt_From.setText("");
                 refreshCustomTimeList();
             } else {
-                g.e.a.s.k.d_2.U(DayAndTimeActivity.this, getResources().getString(R.string.select_time), 1);
+                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_time), 1);
             }
 
         });

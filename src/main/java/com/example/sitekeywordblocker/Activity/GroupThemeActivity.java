@@ -28,7 +28,7 @@ import app.callback.ValueListener;
 import app.db.DatabaseHelper;
 import app.dialog.PreferenceStore;
 
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class GroupThemeActivity extends BaseActivity implements ActionListener,V
     public void initViews(Bundle savedInstanceState) {
 
         purchaseChecker = new SubscriptionPrefs(this);
-        d_2.d0(this, R.color.white);
+        ActivityUtils.setStatusBarColor(this, R.color.white);
         // Reset here so that a previous visit's selection never carries into a new group.
         selectedIconIndex = 0;
         selectedColorIndex = 0;
@@ -188,7 +188,7 @@ public class GroupThemeActivity extends BaseActivity implements ActionListener,V
                     startActivity(i);
                 }
                 else {
-                    d_2.U(GroupThemeActivity.this,getResources().getString(R.string.enter_group_name),Toast.LENGTH_LONG);
+                    ActivityUtils.showToast(GroupThemeActivity.this,getResources().getString(R.string.enter_group_name),Toast.LENGTH_LONG);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.stayfocused.apps.sites.blocker.R;
 
 import app.base.BaseActivity;
 import app.dialog.PreferenceStore;
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.ActivityUtils;
 
 /**
  * Consent screen: accepting stores the privacy flag and replaces the whole task with the
@@ -33,7 +33,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        d_2.d0(this, R.color.white);
+        ActivityUtils.setStatusBarColor(this, R.color.white);
         prefs = new PreferenceStore(this);
         mBtn_PrivacyPolicy.setOnClickListener(view -> {
             // The flag is written before navigating, so it is persisted even if the new activity

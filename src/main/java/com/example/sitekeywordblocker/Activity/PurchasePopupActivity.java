@@ -18,7 +18,7 @@ import com.stayfocused.apps.sites.blocker.R;
 
 import g.c.a.a.i_2;
 import g.c.a.a.k_2;
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.ActivityUtils;
 
 import app.base.BaseActivity;
 import app.billing.BillingManager;
@@ -82,7 +82,7 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        d_2.d0(this, R.color.white);
+        ActivityUtils.setStatusBarColor(this, R.color.white);
         instance = this;
         purchaseHelper = new SubscriptionPrefs(this);
         billingManager = new BillingManager(this, new PurchasePopupListener(this), new PurchasePopupHolder(this), new PurchasePopupBillingListener(this));
@@ -159,7 +159,7 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
                 return;
             }
         }
-        d_2.U(purchasePopupActivity, "No Internet..!!", 0);
+        ActivityUtils.showToast(purchasePopupActivity, "No Internet..!!", 0);
     }
 
     @Override
