@@ -3,6 +3,7 @@ package g.d.d;
 
 /** A failed request: the HTTP code and body when the server answered, else the cause. */
 public class a extends Exception {
+    private static final long serialVersionUID = 1L;
     public final int code;
     public final String body;
 

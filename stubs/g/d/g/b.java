@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The request queue: requests in flight and the sequence counter; one shared instance. */
 public class b {
     private static b instance;
-    public final Set<g.d.b.e_2> a = Collections.newSetFromMap(new ConcurrentHashMap<g.d.b.e_2, Boolean>());
+    public final Set<g.d.b.e_2<?>> a = Collections.newSetFromMap(new ConcurrentHashMap<g.d.b.e_2<?>, Boolean>());
     public final AtomicInteger b = new AtomicInteger();
 
     public static synchronized b a() {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import e.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseActivity extends k_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

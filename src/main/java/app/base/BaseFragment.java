@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.p.d.w;
+import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment extends w {
+public abstract class BaseFragment extends Fragment {
 
     public Unbinder unbinder;
 
@@ -19,12 +19,12 @@ public abstract class BaseFragment extends w {
     public abstract View initViews(View view);
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
@@ -32,9 +32,8 @@ public abstract class BaseFragment extends w {
     }
 
     @Override
-    public void P() {
-        // lifecycle flag of the base fragment
-        Z = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -23,7 +23,7 @@ public class GroupMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             GroupDataEditActivity.startActionActivity(activity);
         } else {
             if (DialogManager.getInstance() != null)
-                DialogManager.getInstance().init(activity, activity.M(), false);
+                DialogManager.getInstance().init(activity, activity.getSupportFragmentManager(), false);
             DialogManager.DeleteDialog deleteDialog = new DialogManager.DeleteDialog(new DialogManager.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -33,7 +33,7 @@ public class GroupMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                     activity.onBackPressed();
                 }
             });
-            deleteDialog.x0(activity.M(), deleteDialog.T);
+            deleteDialog.show(activity.getSupportFragmentManager(), deleteDialog.getTag());
         }
         return true;
     }

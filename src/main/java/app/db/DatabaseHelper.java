@@ -204,6 +204,20 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     }
 
+    // Drops what is left under a deleted group's index, then moves every group above it down one,
+    // with its items and time ranges.
+    public void updateGroupIndexes(int index) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        String[] args = new String[]{index + ""};
+        db.delete(TABLE_GROUPDATA, "group_index = ?", args);
+        db.delete(TABLE_BLOCKAPP, "group_index = ?", args);
+        db.delete(TABLE_CUSTOMTIME, "group_index = ?", args);
+        db.execSQL("UPDATE " + TABLE_GROUPDATA + " SET group_index = group_index - 1 WHERE group_index > ?", new Object[]{index});
+        db.execSQL("UPDATE " + TABLE_BLOCKAPP + " SET group_index = group_index - 1 WHERE group_index > ?", new Object[]{index});
+        db.execSQL("UPDATE " + TABLE_CUSTOMTIME + " SET group_index = group_index - 1 WHERE group_index > ?", new Object[]{index});
+        db.close();
+    }
+
 
     /// TABLE_CUSTOMTIME
     public List<CustomTimeModel> getCustomTimesByGroup(int group_index) {

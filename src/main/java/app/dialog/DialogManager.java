@@ -23,8 +23,9 @@ import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
 
 import app.rating.RatingChangedListener;
-import e.p.d.h0;
-import e.p.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import util.text.TextColorUtils;
 import g.e.a.s.k.ActivityUtils;
 
@@ -34,7 +35,7 @@ import g.e.a.s.k.ActivityUtils;
  */
 public class DialogManager {
 
-    public static h0 fragmentManager;
+    public static FragmentManager fragmentManager;
     public static Context appContext;
     public static PreferenceStore preferences;
     public static boolean isFocusMode;
@@ -55,7 +56,7 @@ public class DialogManager {
      * Overwrites the static fields on every call; the most recent caller's context and fragment
      * manager are used by every dialog.
      */
-    public void init(Context appContext, h0 fragmentManager, boolean isFocusMode) {
+    public void init(Context appContext, FragmentManager fragmentManager, boolean isFocusMode) {
 
         DialogManager.appContext = appContext;
         DialogManager.isFocusMode = isFocusMode;
@@ -73,17 +74,17 @@ public class DialogManager {
      * "Maybe later" just closes the dialog, while the upgrade button opens the purchase screen and
      * then closes it.
      */
-    public static class CustomTimeDialog extends v {
+    public static class CustomTimeDialog extends DialogFragment {
         public MaterialButton unlimitedButton;
         public TextView laterText;
 
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_customtime, container, false);
             try {
-                ((Activity) DialogManager.CustomTimeDialog.this.i()).getLayoutInflater();
+                ((Activity) DialogManager.CustomTimeDialog.this.getActivity()).getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -91,7 +92,7 @@ public class DialogManager {
                 laterText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -102,34 +103,34 @@ public class DialogManager {
 
                         // Started before dismissal, while the dialog is still attached and can
                         // launch the activity.
-                        p0(new Intent(appContext, PurchasePopupActivity.class));
-                        r0(false, false, false);
+                        startActivity(new Intent(appContext, PurchasePopupActivity.class));
+                        dismiss();
                     }
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            // C0 is used outside the try block, so a failure there is not caught.
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            // getDialog() is used outside the try block, so a failure there is not caught.
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Set during creation, so it takes effect before the dialog window exists.
-            u0(false);
+            setCancelable(false);
         }
 
         @Override
@@ -142,17 +143,17 @@ public class DialogManager {
     /**
      * Same flow as CustomTimeDialog, built on the limit-reached layout.
      */
-    public static class LimitReachedDialog extends v {
+    public static class LimitReachedDialog extends DialogFragment {
         public MaterialButton unlimitedButton;
         public TextView laterText;
 
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_limit_reached, container, false);
             try {
-                ((Activity) DialogManager.LimitReachedDialog.this.i()).getLayoutInflater();
+                ((Activity) DialogManager.LimitReachedDialog.this.getActivity()).getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -160,7 +161,7 @@ public class DialogManager {
                 laterText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -169,32 +170,32 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
 
-                        p0(new Intent(appContext, PurchasePopupActivity.class));
-                        r0(false, false, false);
+                        startActivity(new Intent(appContext, PurchasePopupActivity.class));
+                        dismiss();
                     }
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
         }
 
         @Override
@@ -207,17 +208,17 @@ public class DialogManager {
     /**
      * Same flow as CustomTimeDialog, built on the focused layout.
      */
-    public static class FocusedDialog extends v {
+    public static class FocusedDialog extends DialogFragment {
         public MaterialButton unlimitedButton;
         public TextView laterText;
 
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_focused, container, false);
             try {
-                ((Activity) i()).getLayoutInflater();
+                ((Activity) getActivity()).getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -225,7 +226,7 @@ public class DialogManager {
                 laterText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -234,32 +235,32 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
 
-                        p0(new Intent(appContext, PurchasePopupActivity.class));
-                        r0(false, false, false);
+                        startActivity(new Intent(appContext, PurchasePopupActivity.class));
+                        dismiss();
                     }
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
         }
 
         @Override
@@ -272,12 +273,12 @@ public class DialogManager {
     /**
      * Dismisses first, then opens SelectionActivity through appContext.
      */
-    public static class PermissionDialog extends v {
+    public static class PermissionDialog extends DialogFragment {
         public MaterialButton yesButton;
         public TextView noText;
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_permission, container, false);
 
@@ -287,43 +288,43 @@ public class DialogManager {
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    r0(false, false, false);
+                    dismiss();
                     Intent intent = new Intent(appContext, SelectionActivity.class);
 
-                    p0(intent);
+                    startActivity(intent);
                 }
             });
 
             noText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    r0(false, false, false);
+                    dismiss();
                 }
             });
             try {
-                ((Activity) i()).getLayoutInflater();
+                ((Activity) getActivity()).getLayoutInflater();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
         }
 
         @Override
@@ -337,7 +338,7 @@ public class DialogManager {
      * Ratings below 5 lead to the feedback form; a 5-star rating records "is_Rating" and opens the
      * store listing.
      */
-    public static class RateUsDialog extends g.h.b.c.r.e_2 {
+    public static class RateUsDialog extends BottomSheetDialogFragment {
 
         public MaterialButton rateUsButton;
         public ImageView closeIcon;
@@ -345,32 +346,35 @@ public class DialogManager {
 
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_rateus, container, false);
             try {
-                ((Activity) RateUsDialog.this.i()).getLayoutInflater();
+                ((Activity) RateUsDialog.this.getActivity()).getLayoutInflater();
 
                 ratingBar = view.findViewById(R.id.mNRatingBar);
                 rateUsButton = view.findViewById(R.id.mBtn_RateUs);
                 closeIcon = view.findViewById(R.id.mIv_Cancel);
 
-                // The listener here is empty, so the static rating only changes if the rating bar
-                // sets it elsewhere.
+                // Keeps the shared static rating in step with the stars the user taps.
                 ratingBar.setOnRatingChangedListener(new RatingChangedListener() {
+                    @Override
+                    public void onRatingChanged(float newRating) {
+                        rating = newRating;
+                    }
                 });
 
                 rateUsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        y0();
+                        dismiss();
 
                         // rating is a shared static value, so it keeps whatever value was set
                         // last, even from an earlier dialog.
                         if (rating < 5F) {
                             FeedbackDialog feedBackDialog = new FeedbackDialog();
-                            feedBackDialog.x0(fragmentManager, feedBackDialog.T);
+                            feedBackDialog.show(fragmentManager, feedBackDialog.getTag());
                         } else {
                             preferences.putBoolean("is_Rating", true);
                             // The market scheme opens the installed store app; if no app handles
@@ -387,12 +391,12 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
 
-                        y0();
+                        dismiss();
 
                         // Closing without rating only goes on to feedback in focus mode.
                         if (isFocusMode) {
                             FeedbackDialog feedBackDialog = new FeedbackDialog();
-                            feedBackDialog.x0(fragmentManager, feedBackDialog.T);
+                            feedBackDialog.show(fragmentManager, feedBackDialog.getTag());
                         }
                     }
                 });
@@ -400,27 +404,27 @@ public class DialogManager {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // The style must be set in onCreate, before the dialog is built, or it has no effect.
-            v0(0, R.style.AppBottomSheetDialogTheme);
-            u0(false);
+            setStyle(0, R.style.AppBottomSheetDialogTheme);
+            setCancelable(false);
         }
 
         @Override
@@ -433,19 +437,19 @@ public class DialogManager {
      * Sending needs non-empty text; it marks the app as rated and hands the text to an email
      * chooser.
      */
-    public static class FeedbackDialog extends g.h.b.c.r.e_2 {
+    public static class FeedbackDialog extends BottomSheetDialogFragment {
         public MaterialButton sendButton;
         public ImageView closeIcon;
         public EditText feedbackEditText;
         public String feedbackText;
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_feedback, container, false);
 
             try {
-                ((Activity) i()).getLayoutInflater();
+                ((Activity) getActivity()).getLayoutInflater();
 
                 feedbackEditText = view.findViewById(R.id.mEdt_Feedback);
                 sendButton = view.findViewById(R.id.mBtn_Feedback);
@@ -469,7 +473,7 @@ public class DialogManager {
                             // The chooser lets the user pick any mail app registered for
                             // message/rfc822.
                             appContext.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
-                            y0();
+                            dismiss();
 
                             ActivityUtils.showToast(appContext, appContext.getResources().getString(R.string.feedback_message), Toast.LENGTH_LONG);
                         } else {
@@ -482,13 +486,13 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
 
-                        y0();
+                        dismiss();
 
                         // In focus mode, closing the feedback form leads straight to the exit
                         // prompt.
                         if (isFocusMode) {
                             ExitDialog ff = new ExitDialog();
-                            ff.x0(fragmentManager, ff.T);
+                            ff.show(fragmentManager, ff.getTag());
                         }
 
                     }
@@ -497,26 +501,26 @@ public class DialogManager {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            v0(0, R.style.AppBottomSheetDialogTheme);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setStyle(0, R.style.AppBottomSheetDialogTheme);
+            setCancelable(false);
         }
 
         @Override
@@ -529,17 +533,17 @@ public class DialogManager {
      * "Yes" ends the whole process with System.exit, so nothing after it runs and no lifecycle
      * callbacks follow.
      */
-    public static class ExitDialog extends v {
+    public static class ExitDialog extends DialogFragment {
         public MaterialButton yesButton;
         public MaterialButton noButton;
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_exit, container, false);
 
             try {
-                ((Activity) i()).getLayoutInflater();
+                ((Activity) getActivity()).getLayoutInflater();
 
                 yesButton = view.findViewById(R.id.mBtn_YesExit);
                 noButton = view.findViewById(R.id.mBtn_NoExit);
@@ -547,39 +551,39 @@ public class DialogManager {
                 noButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                         System.exit(0);
                     }
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
         }
 
         @Override
@@ -592,7 +596,7 @@ public class DialogManager {
      * The listener is passed through the constructor and is not saved, so a dialog recreated by
      * the system gets the no-argument path and this field stays null.
      */
-    public static class DeleteDialog extends v {
+    public static class DeleteDialog extends DialogFragment {
         public MaterialButton deleteButton;
         public MaterialButton cancelButton;
         public ConfirmListener listener;
@@ -603,12 +607,12 @@ public class DialogManager {
         }
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.dialog_delete, container, false);
 
             try {
-                ((Activity) DeleteDialog.this.i()).getLayoutInflater();
+                ((Activity) DeleteDialog.this.getActivity()).getLayoutInflater();
 
                 deleteButton = view.findViewById(R.id.mBtn_Delete);
                 cancelButton = view.findViewById(R.id.mBtn_Cancel);
@@ -616,7 +620,7 @@ public class DialogManager {
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -625,32 +629,32 @@ public class DialogManager {
                     public void onClick(View v) {
                         // Dismisses before calling back, so onConfirm runs with the dialog already
                         // closing.
-                        r0(false, false, false);
+                        dismiss();
                         DeleteDialog.this.listener.onConfirm();
                     }
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(0.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(0.8f);
             return view;
         }
 
         @Override
-        public void W() {
-            Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void a0() {
-            Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
-            u0(false);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setCancelable(false);
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * A lightweight wrapper around Android's `SharedPreferences`
- * Provides simplified access and management of app preferences including string, int, and boolean values
+ * Provides simplified access and management of app preferences including string, int, long and boolean values
  */
 public class PreferenceStore {
 
@@ -36,6 +36,12 @@ public class PreferenceStore {
 
     }
 
+    public long getLong(String key) {
+
+        return preferences.getLong(key, 0);
+
+    }
+
     public String getString(String key) {
 
         // Missing keys return the literal text "null", not a null reference; callers must compare
@@ -56,6 +62,12 @@ public class PreferenceStore {
 
         editor.putInt(key, value);
         // Returns false when the write to storage fails.
+        return editor.commit();
+    }
+
+    public boolean putLong(String key, long value) {
+
+        editor.putLong(key, value);
         return editor.commit();
     }
 

@@ -22,7 +22,7 @@ public class FilterMenuListener implements PopupMenu.OnMenuItemClickListener {
         fragment.mTxt_FilterTitle.setText(item.getTitle());
         if (item.getItemId() == R.id.menuAll) {
             fragment.groups = fragment.dbHelper.getRecentGroups();
-            fragment.groupAdapter.groupList = fragment.groups;
+            fragment.groupAdapter.groups = fragment.groups;
         } else {
             // groups with is_active = 0
             ArrayList<GroupItemModel> myDataList = new ArrayList<>();
@@ -43,9 +43,9 @@ public class FilterMenuListener implements PopupMenu.OnMenuItemClickListener {
                 cursor.moveToNext();
             }
             cursor.close();
-            fragment.groupAdapter.groupList = myDataList;
+            fragment.groupAdapter.groups = myDataList;
         }
-        fragment.groupAdapter.a_5.b();
+        fragment.groupAdapter.notifyDataSetChanged();
         return true;
     }
 }

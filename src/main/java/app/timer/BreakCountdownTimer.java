@@ -13,7 +13,8 @@ import com.example.sitekeywordblocker.Activity.HomeActivity;
 import com.example.sitekeywordblocker.Services.BlockedAccessbilityService;
 import com.stayfocused.apps.sites.blocker.R;
 
-import e.k.e.p;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BreakCountdownTimer extends CountDownTimer {
 
@@ -40,8 +41,8 @@ public class BreakCountdownTimer extends CountDownTimer {
         broadcastIntent.putExtra("minute", "00");
         broadcastIntent.putExtra("second", "00");
         broadcastIntent.putExtra("progress", 100);
-        e.u.a.a broadcastManager = e.u.a.a.a(context);
-        broadcastManager.b(broadcastIntent);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+        broadcastManager.sendBroadcast(broadcastIntent);
         // Starts the next phase; this must run after the phase flag is flipped and saved, so the
         // new timer reads the updated state.
         BlockedAccessbilityService.startTimer(context);
@@ -56,15 +57,15 @@ public class BreakCountdownTimer extends CountDownTimer {
         int minutes = intValue / 60;
         int secondsLeft = intValue % 60;
 
-        BlockedAccessbilityService.unusedTextA = String.format("%02d", minutes);
-        BlockedAccessbilityService.unusedTextB = String.format("%02d", secondsLeft);
+        BlockedAccessbilityService.minuteText = String.format("%02d", minutes);
+        BlockedAccessbilityService.secondText = String.format("%02d", secondsLeft);
         // The counter grows by one per tick, so the percentage below assumes ticks roughly one
         // second apart.
         BlockedAccessbilityService.progressValue++;
         // Integer percentage of elapsed ticks over total seconds, e.g. 30 ticks of a 120000 ms
         // timer gives 30*100/120 = 25; a duration under 1000 ms makes the divisor zero and throws.
         BlockedAccessbilityService.remainingTicks = (BlockedAccessbilityService.progressValue * 100) / (BlockedAccessbilityService.timerDurationMs / 1000);
-        BlockedAccessbilityService.defaultTimeText = BlockedAccessbilityService.unusedTextA + " : " + BlockedAccessbilityService.unusedTextB;
+        BlockedAccessbilityService.defaultTimeText = BlockedAccessbilityService.minuteText + " : " + BlockedAccessbilityService.secondText;
 
         String title = context.getResources().getString(BlockedAccessbilityService.isBreakTime ? R.string.timer_notification_work_is_ended_body : R.string.timer_work_notification_title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,13 +84,13 @@ public class BreakCountdownTimer extends CountDownTimer {
         PendingIntent piPause = PendingIntent.getActivity(context, 0, intent, 33554432);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            p builder = new p(context, "456");
-            builder.e(title);
-            builder.d(BlockedAccessbilityService.defaultTimeText);
-            builder.w.icon = R.mipmap.ic_launcher;
-            builder.c(true);
-            builder.g = piPause;
-            notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "456");
+            builder.setContentTitle(title);
+            builder.setContentText(BlockedAccessbilityService.defaultTimeText);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(piPause);
+            notification = builder.build();
         } else {
             notification = new Notification.Builder(context)
                     .setContentTitle(title)
@@ -111,10 +112,10 @@ public class BreakCountdownTimer extends CountDownTimer {
 
         // Receivers listening for "time_info" get the same strings shown in the notification.
         Intent broadcastIntent = new Intent("time_info");
-        broadcastIntent.putExtra("minute", BlockedAccessbilityService.unusedTextA);
-        broadcastIntent.putExtra("second", BlockedAccessbilityService.unusedTextB);
+        broadcastIntent.putExtra("minute", BlockedAccessbilityService.minuteText);
+        broadcastIntent.putExtra("second", BlockedAccessbilityService.secondText);
         broadcastIntent.putExtra("progress", BlockedAccessbilityService.remainingTicks);
-        e.u.a.a broadcastManager = e.u.a.a.a(context);
-        broadcastManager.b(broadcastIntent);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+        broadcastManager.sendBroadcast(broadcastIntent);
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ import java.util.List;
  * RecyclerView adapter for installed apps; items is the displayed, possibly filtered list and
  * allItems the full one.
  */
-public class AppAdapter extends RecyclerView.Adapter {
+public class AppAdapter extends RecyclerView.Adapter implements Filterable {
 
     public List<ResolveInfo> items;
     public List<ResolveInfo> allItems;
@@ -126,6 +128,8 @@ public class AppAdapter extends RecyclerView.Adapter {
 
     }
 
-
-
+    @Override
+    public Filter getFilter() {
+        return new AppFilter(this);
+    }
 }

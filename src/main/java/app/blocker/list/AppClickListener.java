@@ -68,7 +68,7 @@ public class AppClickListener implements View.OnClickListener {
             if (_activity_.focusMode) {
                 _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "App");
             } else {
-                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.blockListKey, "App");
+                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.groupIndex, "App");
             }
 
             if (selected){

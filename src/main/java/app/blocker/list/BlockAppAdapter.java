@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ValueListener;
 import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
 import java.util.List;
@@ -62,9 +64,9 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
         BlockAppViewHolder mainHolder = (BlockAppViewHolder) holder;
 
         // Load image in icon
-        g.e.a.q.e_2 option = new g.e.a.q.e_2()
-                .i(R.mipmap.ic_launcher_round)
-                .e(R.mipmap.ic_launcher_round);
+        RequestOptions option = new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher_round)
+                .error(R.mipmap.ic_launcher_round);
         // Only the type "App" looks up an installed icon. Any other type loads the package name
         // string through the image loader instead.
         if(apps.get(position).getType().equals("App")) {
@@ -72,13 +74,13 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
                 // If the package is not installed, the exception is logged and no image load runs,
                 // so the recycled view may keep the previous row's icon.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
-                g.e.a.c.d(context).l(iconDrawable).a(option).u(mainHolder.icon);
+                Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
         else{
-            g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).a(option).u(mainHolder.icon);
+            Glide.with(context).load(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
         }
         mainHolder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the item type, not the package name.

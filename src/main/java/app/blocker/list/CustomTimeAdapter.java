@@ -22,10 +22,10 @@ import java.util.List;
 public class CustomTimeAdapter extends RecyclerView.Adapter<CustomTimeAdapter.CustomTimeViewHolder> {
 
     public ValueListener callback;
-    public List<CustomTimeModel> times;
+    public List<CustomTimeModel> customTimeList;
 
     public CustomTimeAdapter(Context context, List<CustomTimeModel> times, ValueListener callback) {
-        this.times = times;
+        this.customTimeList = times;
         this.callback = callback;
     }
 
@@ -53,8 +53,8 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<CustomTimeAdapter.Cu
         CustomTimeViewHolder mainHolder = (CustomTimeViewHolder) holder;
 
         // Both times are shown exactly as the model holds them, with no formatting here.
-        mainHolder.fromTimeText.setText(times.get(position).getFrom_TimeTxt());
-        mainHolder.toTimeText.setText(times.get(position).getTo_TimeTxt());
+        mainHolder.fromTimeText.setText(customTimeList.get(position).getFrom_TimeTxt());
+        mainHolder.toTimeText.setText(customTimeList.get(position).getTo_TimeTxt());
 
         // Delete Action
         mainHolder.deleteButton.setOnClickListener(new CustomTimeClickListener(this,position));
@@ -63,7 +63,7 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<CustomTimeAdapter.Cu
     @Override
     public int getItemCount() {
         // The size comes from the shared list, so the caller must notify after changing it.
-        return times.size();
+        return customTimeList.size();
     }
 
 }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ValueListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
 import com.stayfocused.apps.sites.blocker.R;
 
@@ -59,22 +61,22 @@ public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.F
         FocusBlockViewHolder mainHolder = (FocusBlockViewHolder) holder;
 
         // Load image in icon
-        g.e.a.q.e_2 option = new g.e.a.q.e_2()
-                .i(R.mipmap.ic_launcher_round)
-                .e(R.mipmap.ic_launcher_round);
+        RequestOptions option = new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher_round)
+                .error(R.mipmap.ic_launcher_round);
         // An item whose type is "App" gets its icon from the installed package. Other types load
         // the package name through the image loader.
         if(apps.get(position).getType().equals("App")) {
             try {
                 // A missing package is only logged, so the icon view may keep a recycled image.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
-                g.e.a.c.d(context).l(iconDrawable).a(option).u(mainHolder.icon);
+                Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
         else{
-            g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).a(option).u(mainHolder.icon);
+            Glide.with(context).load(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
         }
         mainHolder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the type, not the package name.

@@ -2,6 +2,8 @@ package app.blocker.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.dialog.DialogManager;
 
 /**
@@ -20,8 +22,8 @@ public class GroupDeleteClickListener implements View.OnClickListener {
         // Ask for confirmation, then delete the group and its blocked items
         if (DialogManager.getInstance() != null) {
             // Re-initialises the dialog manager with this screen's context. It assumes the context
-            // is an e.b.k.k_2.
-            DialogManager.getInstance().init(this.adapter.context, ((e.b.k.k_2) this.adapter.context).M(), false);
+            // is an AppCompatActivity.
+            DialogManager.getInstance().init(this.adapter.context, ((AppCompatActivity) this.adapter.context).getSupportFragmentManager(), false);
         }
 
         DialogManager.DeleteDialog   deleteDialog= new DialogManager.DeleteDialog(
@@ -37,6 +39,6 @@ public class GroupDeleteClickListener implements View.OnClickListener {
                     this.adapter.notifyDataSetChanged();
                 });
 
-        deleteDialog.x0(((e.b.k.k_2) adapter.context).M(), deleteDialog.T);
+        deleteDialog.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), deleteDialog.getTag());
     }
 }

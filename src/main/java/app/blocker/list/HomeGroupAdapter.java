@@ -19,6 +19,8 @@ import app.dialog.AppState;
 import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.example.sitekeywordblocker.ModelResponse.GroupItemModel;
 import com.google.android.material.card.MaterialCardView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
 import java.util.ArrayList;
@@ -114,9 +116,9 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
 
         for(int i=0; i< blockApps.size(); i++){
             // Load image in appIcons
-            g.e.a.q.e_2 option = new g.e.a.q.e_2()
-                    .i(R.mipmap.ic_launcher_round)
-                    .e(R.mipmap.ic_launcher_round);
+            RequestOptions option = new RequestOptions()
+                    .placeholder(R.mipmap.ic_launcher_round)
+                    .error(R.mipmap.ic_launcher_round);
             // Stays null for missing packages, so an "App" slot is cleared rather than keeping an
             // old image.
             Drawable iconDrawable = null;
@@ -131,7 +133,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon1.setImageDrawable(iconDrawable);
                     }else{
-                        g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).a(option).u(mainHolder.appIcon1);
+                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon1);
                     }
                     mainHolder.appIcon1.setVisibility(View.VISIBLE);
                     break;
@@ -139,7 +141,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon2.setImageDrawable(iconDrawable);
                     }else{
-                        g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).a(option).u(mainHolder.appIcon2);
+                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon2);
                     }
                     mainHolder.appIcon2.setVisibility(View.VISIBLE);
                     break;
@@ -147,7 +149,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon3.setImageDrawable(iconDrawable);
                     }else{
-                        g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).a(option).u(mainHolder.appIcon3);
+                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon3);
                     }
                     mainHolder.appIcon3.setVisibility(View.VISIBLE);
                     break;
@@ -155,7 +157,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon4.setImageDrawable(iconDrawable);
                     }else{
-                        g.e.a.c.d(context).m(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).a(option).u(mainHolder.appIcon4);
+                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon4);
                     }
                     mainHolder.appIcon4.setVisibility(View.VISIBLE);
                     break;

@@ -56,7 +56,7 @@ public class SiteClickListener implements View.OnClickListener {
             if (_activity_.focusMode) {
                 _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "WebSite");
             } else {
-                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.blockListKey, "WebSite");
+                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.groupIndex, "WebSite");
             }
             ArrayList list;
             Object blockAppItemModel;

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sitekeywordblocker.Activity.AppAndSiteActivity;
 import com.example.sitekeywordblocker.ModelResponse.SiteSuggestionModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
+import g.e.a.s.k.d_2;
 import app.callback.DialogCallback;
 
 import java.util.ArrayList;
@@ -77,14 +80,14 @@ public class SiteListAdapter extends RecyclerView.Adapter {
 
         // Request options with the launcher icon as both placeholder and error image, so each row
         // always gets some icon.
-        g.e.a.q.e_2 w = new g.e.a.q.e_2().i(R.mipmap.ic_launcher_round).e(R.mipmap.ic_launcher_round);
+        RequestOptions w = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
 
         // Loads the site icon for the row's domain into iconView; the calls are in the image
         // library's own method names.
-        g.e.a.c.d(context)
-                .m(g.e.a.s.k.d_2.E(items.get(position).getDomains()))
-                .a(w)
-                .u(holder.iconView);
+        Glide.with(context)
+                .load(d_2.E(items.get(position).getDomains()))
+                .apply(w)
+                .into(holder.iconView);
 
 
         String ss = items.get(position).getDomains();

@@ -58,7 +58,7 @@ public class SuggestionClickListener implements View.OnClickListener {
             if (_activity_.focusMode) {
                 _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "WebSite");
             } else {
-                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.blockListKey, "WebSite");
+                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.groupIndex, "WebSite");
             }
             if (selected) {
                 // When canAddItem() refuses, nothing is recorded and the refresh shows the row

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sitekeywordblocker.Activity.AppAndSiteActivity;
 import com.example.sitekeywordblocker.ModelResponse.SiteSuggestionModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
+import g.e.a.s.k.d_2;
 import app.callback.EventHandler;
 
 import java.util.ArrayList;
@@ -23,7 +28,7 @@ import java.util.List;
  * RecyclerView adapter for suggested sites; items is the displayed list and allItems the
  * unfiltered one.
  */
-public class SuggestionListAdapter extends RecyclerView.Adapter {
+public class SuggestionListAdapter extends RecyclerView.Adapter implements Filterable {
 
     public List<SiteSuggestionModel> items = new ArrayList<>();
     public List<SiteSuggestionModel> allItems = new ArrayList<>();
@@ -86,12 +91,12 @@ public class SuggestionListAdapter extends RecyclerView.Adapter {
 
         // Launcher icon as placeholder and error image so every row shows an icon even when the
         // load fails.
-        g.e.a.q.e_2 w = new g.e.a.q.e_2().i(R.mipmap.ic_launcher_round).e(R.mipmap.ic_launcher_round);
+        RequestOptions w = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
 
-        g.e.a.c.d(context)
-                .m(g.e.a.s.k.d_2.E(items.get(position).getDomains()))
-                .a(w)
-                .u(holder.iconView);
+        Glide.with(context)
+                .load(d_2.E(items.get(position).getDomains()))
+                .apply(w)
+                .into(holder.iconView);
 
         int size = AppAndSiteActivity.selectedSuggestionPositions.size();
         final String status = "unselected";
@@ -122,4 +127,8 @@ public class SuggestionListAdapter extends RecyclerView.Adapter {
         holder.checkView.setOnClickListener(new SuggestionClickListener(this,holder,position));
     }
 
+    @Override
+    public Filter getFilter() {
+        return new SuggestionFilter(this);
+    }
 }

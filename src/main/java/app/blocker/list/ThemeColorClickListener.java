@@ -25,7 +25,7 @@ public class ThemeColorClickListener implements View.OnClickListener {
         // The cast assumes the adapter callback is always a GroupThemeActivity. Any other
         // ActionListener throws ClassCastException.
         GroupThemeActivity activity = (GroupThemeActivity) listener;
-        activity.selectedColor = this.color;
+        activity.groupColor = this.color;
         activity.mIv_GroupIcon.setBackgroundTintList(ColorStateList.valueOf(this.color));
         // The selected index is static, so it is shared by every instance of the screen.
         GroupThemeActivity.selectedColorIndex = this.colorIndex;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
 import com.example.sitekeywordblocker.ModelResponse.SiteSuggestionModel;
@@ -32,7 +33,7 @@ import app.callbacks.ActivityHolder;
 import app.callbacks.SearchTextWatcher;
 import app.db.DatabaseHelper;
 import app.dialog.PreferenceStore;
-import app.dialog.LimitReachedDialog;
+import app.dialog.DialogManager.LimitReachedDialog;
 
 import e.g.a.u0;
 
@@ -59,8 +60,8 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
      * in fresh empty lists for the position lists.
      */
     public static List<Integer> selectedAppPositions = new ArrayList<>();
-    public static List<Integer> selectedSitePositions = new ArrayList<>();
-    public static List<String> selectedPackageNames = new ArrayList<>();
+    public static List<Integer> selectedSuggestionPositions = new ArrayList<>();
+    public static List<String> selectedSiteDomains = new ArrayList<>();
     @BindView(R.id.mRv_AppsInStalled)
     public RecyclerView mRv_AppsInStalled;
     @BindView(R.id.mRv_SiteSuggestion)
@@ -86,17 +87,18 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
     public AppAdapter appAdapter;
     public SuggestionListAdapter suggestionAdapter;
     public SiteListAdapter searchAdapter;
-    public boolean isFromFocus;
-    public FocusBlockAppModel selectedFocusApp;
-    public BlockAppItemModel selectedAppItem;
+    public boolean focusMode;
+    public FocusBlockAppModel focusAppItem;
+    public BlockAppItemModel blockAppItem;
     public PackageManager packageManager;
     public String title,subtitle;
+    public String selectedPackage, selectedName;
     public PreferenceStore preferences;
     public DatabaseHelper database;
     public List<ResolveInfo> launcherApps;
     public boolean isNewGroup;
     public int groupIndex;
-    public ArrayList<BlockAppItemModel> selectedBlockApps = new ArrayList<>();
+    public ArrayList<BlockAppItemModel> selectedApps = new ArrayList<>();
     public ArrayList<FocusBlockAppModel> selectedFocusApps = new ArrayList<>();
     public List<SiteSuggestionModel> siteSuggestions = new ArrayList<>();
     public List<SiteSuggestionModel> siteSearchResults = new ArrayList<>();
@@ -119,7 +121,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
         // A missing extra counts as a new group, so callers editing an existing group must pass
         // false and a group_index.
         isNewGroup = getIntent().getBooleanExtra("is_newgroup", true);
-        isFromFocus = getIntent().getBooleanExtra("is_fromfocus", false);
+        focusMode = getIntent().getBooleanExtra("is_fromfocus", false);
         // A new group takes its index from the stored counter, while an edited group uses the
         // index passed in the intent, with 0 as the fallback.
         if (isNewGroup) {
@@ -164,7 +166,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
                 is.close();
                 json = sb.toString();
             }
-            defaultSites = g.b.a.a.o(json, SiteSuggestionModel.class);
+            defaultSites = JSON.parseArray(json, SiteSuggestionModel.class);
         } catch (FileNotFoundException e) {
             e.toString();
         } catch (IOException e) {
@@ -198,7 +200,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
 
                 // Focus mode saves its picks and closes, whereas group mode saves them and then
                 // goes on to the next step.
-                if (isFromFocus) {
+                if (focusMode) {
                     List<FocusBlockAppModel> recentFocusBlockApps = new ArrayList<>();
                     recentFocusBlockApps = database.getRecentFocusBlockApps();
                     for (int i = 0; i < recentFocusBlockApps.size(); i++) {
@@ -230,15 +232,15 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
                         existingPackageNames.add(blockAppsByGroup.get(i).getPackage_name());
                     }
 
-                    for (int i = 0; i < selectedBlockApps.size(); i++) {
+                    for (int i = 0; i < selectedApps.size(); i++) {
 
                         if (blockAppsByGroup.size() != 0) {
-                            if (!existingPackageNames.contains(selectedBlockApps.get(i).getPackage_name())) {
-                                database.insertBlockApp(selectedBlockApps.get(i));
+                            if (!existingPackageNames.contains(selectedApps.get(i).getPackage_name())) {
+                                database.insertBlockApp(selectedApps.get(i));
                             }
 
                         } else {
-                            database.insertBlockApp(selectedBlockApps.get(i));
+                            database.insertBlockApp(selectedApps.get(i));
                         }
 
                     }
@@ -270,14 +272,14 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
      * users may hold at most 4 stored and selected apps combined (for example 3 stored plus 1
      * selected passes, but 3 plus 2 shows the dialog).
      */
-    public final boolean checkItemLimit() {
+    public final boolean canAddItem() {
 
         if (purchaseManager.isSubscribed()) {
             return true;
         }
 
         List<BlockAppItemModel> recentBlockApps = database.getRecentBlockApps();
-        int newSize = selectedBlockApps.size();
+        int newSize = selectedApps.size();
         int alreadyAdded = recentBlockApps.size();
 
         if (alreadyAdded + newSize < 5)
@@ -285,7 +287,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
 
         // free users are limited, so show the limit dialog instead
         LimitReachedDialog limitDialog = new LimitReachedDialog();
-        limitDialog.x0(M(), limitDialog.T);
+        limitDialog.show(getSupportFragmentManager(), limitDialog.getTag());
         return false;
     }
 
@@ -296,12 +298,12 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
     public void onBackPressed() {
 
         int selectItems = selectedFocusApps.size();
-        int selectItems2 = selectedBlockApps.size();
+        int selectItems2 = selectedApps.size();
         if (isNewGroup) {
             database.deleteBlockAppsByGroup(groupIndex);
         }
 
-        A.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -319,9 +321,9 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
         // Selection positions are reset on resume, and both adapters are refreshed so the lists
         // show no stale checks.
         selectedAppPositions = new ArrayList<>();
-        selectedSitePositions = new ArrayList<>();
-        appAdapter.a_5.b();
-        suggestionAdapter.a_5.b();
+        selectedSuggestionPositions = new ArrayList<>();
+        appAdapter.notifyDataSetChanged();
+        suggestionAdapter.notifyDataSetChanged();
     }
 
 

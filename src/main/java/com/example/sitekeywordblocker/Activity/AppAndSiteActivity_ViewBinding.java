@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
 
-import f.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the layout views to the activity fields by id and clears those fields again on unbind.
@@ -25,17 +25,17 @@ public class AppAndSiteActivity_ViewBinding implements Unbinder {
     public AppAndSiteActivity_ViewBinding(AppAndSiteActivity target, View source) {
         this.target = target;
 
-        target.mRv_AppsInStalled = a.a(source, R.id.mRv_AppsInStalled, "field 'mRv_AppsInStalled'", RecyclerView.class);
-        target.mRv_SiteSuggestion = a.a(source, R.id.mRv_SiteSuggestion, "field 'mRv_SiteSuggestion'", RecyclerView.class);
-        target.mRv_SiteSearch = a.a(source, R.id.mRv_SiteSearch, "field 'mRv_SiteSearch'", RecyclerView.class);
-        target.mTxt_ItemCount = a.a(source, R.id.mTxt_ItemCount, "field 'mTxt_ItemCount'", TextView.class);
-        target.mTxt_SearchTitle = a.a(source, R.id.mTxt_SearchTitle, "field 'mTxt_SearchTitle'", TextView.class);
-        target.mBtn_Next = a.a(source, R.id.mBtn_Next, "field 'mBtn_Next'", MaterialButton.class);
-        target.mEdt_Search = a.a(source, R.id.mEdt_Search, "field 'mEdt_Search'", EditText.class);
-        target.mIv_Back = a.a(source, R.id.mIv_Back, "field 'mIv_Back'", ImageView.class);
-        target.mLl_SearchSiteList = a.a(source, R.id.mLl_SearchSiteList, "field 'mLl_SearchSiteList'", LinearLayout.class);
-        target.mLl_SiteList = a.a(source, R.id.mLl_SiteList, "field 'mLl_SiteList'", LinearLayout.class);
-        target.mLl_AppList = a.a(source, R.id.mLl_AppList, "field 'mLl_AppList'", LinearLayout.class);
+        target.mRv_AppsInStalled = Utils.findRequiredViewAsType(source, R.id.mRv_AppsInStalled, "field 'mRv_AppsInStalled'", RecyclerView.class);
+        target.mRv_SiteSuggestion = Utils.findRequiredViewAsType(source, R.id.mRv_SiteSuggestion, "field 'mRv_SiteSuggestion'", RecyclerView.class);
+        target.mRv_SiteSearch = Utils.findRequiredViewAsType(source, R.id.mRv_SiteSearch, "field 'mRv_SiteSearch'", RecyclerView.class);
+        target.mTxt_ItemCount = Utils.findRequiredViewAsType(source, R.id.mTxt_ItemCount, "field 'mTxt_ItemCount'", TextView.class);
+        target.mTxt_SearchTitle = Utils.findRequiredViewAsType(source, R.id.mTxt_SearchTitle, "field 'mTxt_SearchTitle'", TextView.class);
+        target.mBtn_Next = Utils.findRequiredViewAsType(source, R.id.mBtn_Next, "field 'mBtn_Next'", MaterialButton.class);
+        target.mEdt_Search = Utils.findRequiredViewAsType(source, R.id.mEdt_Search, "field 'mEdt_Search'", EditText.class);
+        target.mIv_Back = Utils.findRequiredViewAsType(source, R.id.mIv_Back, "field 'mIv_Back'", ImageView.class);
+        target.mLl_SearchSiteList = Utils.findRequiredViewAsType(source, R.id.mLl_SearchSiteList, "field 'mLl_SearchSiteList'", LinearLayout.class);
+        target.mLl_SiteList = Utils.findRequiredViewAsType(source, R.id.mLl_SiteList, "field 'mLl_SiteList'", LinearLayout.class);
+        target.mLl_AppList = Utils.findRequiredViewAsType(source, R.id.mLl_AppList, "field 'mLl_AppList'", LinearLayout.class);
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
-
-import f.c.a;
 
 /**
  * Attaches the blocked screen's views by id and clears them on unbind.
@@ -21,10 +20,10 @@ public class BlockedActivity_ViewBinding implements Unbinder {
     public BlockedActivity_ViewBinding(BlockedActivity target, View source) {
         this.target = target;
 
-        target.mTxt_Title = a.a(source, R.id.mTxt_Title, "field 'mTxt_Title'", TextView.class);
-        target.mTxt_desc = a.a(source, R.id.mTxt_desc, "field 'mTxt_desc'", TextView.class);
-        target.go_btn_click = a.a(source, R.id.go_btn_click, "field 'go_btn_click'", MaterialButton.class);
-        target.mIv_BlockBg = a.a(source, R.id.mIv_BlockBg, "field 'mIv_BlockBg'", ImageView.class);
+        target.mTxt_Title = Utils.findRequiredViewAsType(source, R.id.mTxt_Title, "field 'mTxt_Title'", TextView.class);
+        target.mTxt_desc = Utils.findRequiredViewAsType(source, R.id.mTxt_desc, "field 'mTxt_desc'", TextView.class);
+        target.go_btn_click = Utils.findRequiredViewAsType(source, R.id.go_btn_click, "field 'go_btn_click'", MaterialButton.class);
+        target.mIv_BlockBg = Utils.findRequiredViewAsType(source, R.id.mIv_BlockBg, "field 'mIv_BlockBg'", ImageView.class);
     }
 
     @Override

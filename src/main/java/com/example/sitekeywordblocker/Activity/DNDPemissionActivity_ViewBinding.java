@@ -3,11 +3,10 @@ package com.example.sitekeywordblocker.Activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
-
-import f.c.a;
 
 /**
  * Attaches the two buttons of the Do Not Disturb permission screen and clears them on unbind.
@@ -19,8 +18,8 @@ public class DNDPemissionActivity_ViewBinding implements Unbinder {
     public DNDPemissionActivity_ViewBinding(DNDPemissionActivity target, View source) {
         this.target = target;
 
-        target.mBtn_Skip = a.a(source, R.id.mBtn_Skip, "field 'mBtn_Skip'", MaterialButton.class);
-        target.mBtn_TurnOn = a.a(source, R.id.mBtn_TurnOn, "field 'mBtn_TurnOn'", MaterialButton.class);
+        target.mBtn_Skip = Utils.findRequiredViewAsType(source, R.id.mBtn_Skip, "field 'mBtn_Skip'", MaterialButton.class);
+        target.mBtn_TurnOn = Utils.findRequiredViewAsType(source, R.id.mBtn_TurnOn, "field 'mBtn_TurnOn'", MaterialButton.class);
     }
 
     @Override

@@ -49,45 +49,45 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
     public PreferenceStore prefs;
     public DatabaseHelper dbHelper;
 
-    @BindView
+    @BindView(R.id.btn_day_1)
     public Button btn_day_1;
-    @BindView
+    @BindView(R.id.btn_day_2)
     public Button btn_day_2;
-    @BindView
+    @BindView(R.id.btn_day_3)
     public Button btn_day_3;
-    @BindView
+    @BindView(R.id.btn_day_4)
     public Button btn_day_4;
-    @BindView
+    @BindView(R.id.btn_day_5)
     public Button btn_day_5;
-    @BindView
+    @BindView(R.id.btn_day_6)
     public Button btn_day_6;
-    @BindView
+    @BindView(R.id.btn_day_7)
     public Button btn_day_7;
-    @BindView
+    @BindView(R.id.mTxt_DaysList)
     public TextView mTxt_DaysList;
-    @BindView
+    @BindView(R.id.mBtn_Done)
     public MaterialButton mBtn_Done;
-    @BindView
+    @BindView(R.id.mBtn_Next)
     public MaterialButton mBtn_Next;
-    @BindView
+    @BindView(R.id.mIv_Back)
     public ImageView mIv_Back;
-    @BindView
+    @BindView(R.id.mBtn_SetTime)
     public MaterialButton mBtn_SetTime;
-    @BindView
+    @BindView(R.id.mTxt_From)
     public TextView mTxt_From;
-    @BindView
+    @BindView(R.id.mTxt_To)
     public TextView mTxt_To;
-    @BindView
+    @BindView(R.id.mLl_TimerPicker_Layout)
     public LinearLayout mLl_TimerPicker_Layout;
-    @BindView
+    @BindView(R.id.mCb_DayLongSelected)
     public CheckBox mCb_DayLongSelected;
-    @BindView
+    @BindView(R.id.mRv_CustomTimeList)
     public RecyclerView mRv_CustomTimeList;
-    @BindView
+    @BindView(R.id.mTxt_Upgrade)
     public TextView mTxt_Upgrade;
-    @BindView
+    @BindView(R.id.mTxt_CustomItem)
     public TextView mTxt_CustomItem;
-    @BindView
+    @BindView(R.id.mLl_CustomTimeList)
     public LinearLayout mLl_CustomTimeList;
 
     public SubscriptionPrefs premiumChecker;
@@ -105,7 +105,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews(Bundle savedInstanceState) {
         if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().init(this, M(), false);
+            DialogManager.getInstance().init(this, getSupportFragmentManager(), false);
         }
         dbHelper = new DatabaseHelper(this);
 
@@ -275,8 +275,8 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
             arguments.putInt("TIME_PICKER_INPUT_MODE", 0);
             arguments.putInt("TIME_PICKER_TITLE_RES", 0);
             arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-            design.k0(arguments);
-            design.u0(false);
+            design.setArguments(arguments);
+            design.setCancelable(false);
             design.H0.add(new View.OnClickListener() {
 
                 @Override
@@ -313,10 +313,9 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     mTxt_To.setText(toTimeText);
                 }
             });
-            design.x0(M(), design.T);
-            M().A(true);
-            M().G();
-            design.C0.getWindow()
+            design.show(getSupportFragmentManager(), design.getTag());
+            getSupportFragmentManager().executePendingTransactions();
+            design.getDialog().getWindow()
                     .setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_timepickerdialog));
         });
 
@@ -336,8 +335,8 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
             arguments.putInt("TIME_PICKER_INPUT_MODE", 0);
             arguments.putInt("TIME_PICKER_TITLE_RES", 0);
             arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-            design.k0(arguments);
-            design.u0(false);
+            design.setArguments(arguments);
+            design.setCancelable(false);
             design.H0.add(new View.OnClickListener() {
 
                 @Override
@@ -371,10 +370,9 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     mTxt_From.setText(fromTimeText);
                 }
             });
-            design.x0(M(), design.T);
-            M().A(true);
-            M().G();
-            design.C0.getWindow()
+            design.show(getSupportFragmentManager(), design.getTag());
+            getSupportFragmentManager().executePendingTransactions();
+            design.getDialog().getWindow()
                     .setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_timepickerdialog));
         });
 
@@ -383,7 +381,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
 
         mTxt_Upgrade.setOnClickListener(v -> {
             DialogManager.CustomTimeDialog customTimeDialog = new DialogManager.CustomTimeDialog();
-            customTimeDialog.x0(M(), customTimeDialog.T);
+            customTimeDialog.show(getSupportFragmentManager(), customTimeDialog.getTag());
         });
     }
 
@@ -430,7 +428,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                 refreshCustomTimeList();
             }
         });
-        dialog.x0(M(), dialog.T);
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     @Override
@@ -441,7 +439,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
         }
 
         // Hand the back press on to the dispatcher
-        A.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

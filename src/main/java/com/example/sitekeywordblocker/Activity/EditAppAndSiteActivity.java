@@ -85,7 +85,7 @@ public class EditAppAndSiteActivity extends BaseActivity implements ValueListene
 
         // init is skipped when no dialog manager instance exists.
         if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().init(EditAppAndSiteActivity.this, M(), false);
+            DialogManager.getInstance().init(EditAppAndSiteActivity.this, getSupportFragmentManager(), false);
         }
 
         DialogManager.DeleteDialog deleteDialog = new DialogManager.DeleteDialog(new DialogManager.ConfirmListener() {
@@ -102,10 +102,10 @@ public class EditAppAndSiteActivity extends BaseActivity implements ValueListene
                 // Re-query and hand the fresh list to the adapter so positions stay aligned with
                 // the stored rows after a deletion.
                 appSiteList =dbHelper.getBlockAppsByGroup(groupIndex);
-                adapter.list = appSiteList;
+                adapter.apps = appSiteList;
                 adapter.notifyDataSetChanged();
             }
         });
-        deleteDialog.x0(M(),deleteDialog.T);
+        deleteDialog.show(getSupportFragmentManager(),deleteDialog.getTag());
     }
 }

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,25 +28,22 @@ import app.dialog.AppState;
 import app.dialog.DialogManager;
 import app.dialog.PreferenceStore;
 
-import e.b.k.k_2;
-import e.p.d.h0;
-import e.p.d.j_2;
-import e.p.d.q0;
-import e.p.d.v;
-import e.p.d.w;
-import e.p.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import g.e.a.s.k.d_2;
-import g.j.a.i_2;
-import g.j.a.o;
-import g.j.a.q;
-
-import kotlin.math.MathKt;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 /**
  * Home screen with Home and Focus tabs.
  */
-public class HomeActivity extends k_2 {
+public class HomeActivity extends AppCompatActivity {
 
     /**
      * Static view and state references let the static helpers restyle the tabs from any context;
@@ -90,7 +85,7 @@ public class HomeActivity extends k_2 {
         // shown only once.
         if(prefs.getBoolean("is_homefirsttime", true)) {
             TutorialDialogFragment fragment = new TutorialDialogFragment(this);
-            fragment.x0(M(), fragment.T);
+            fragment.show(getSupportFragmentManager(), fragment.getTag());
         }
 
         // When the screen is opened from focus mode, it starts on the Focus tab with position 1
@@ -189,22 +184,17 @@ public class HomeActivity extends k_2 {
         titleView.setText(context.getResources().getString(R.string.home));
     }
 
-    public static void showFragment(w fragment, Context context) {
-        h0 fragmentManager = ((x) context).M();
-        q0 fragmentTransaction = new j_2(fragmentManager);
+    public static void showFragment(Fragment fragment, Context context) {
+        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Each switch replaces the container contents and is added to the back stack under the
         // fragment's toString name.
-        fragmentTransaction.g(R.id.mHome_ViewPager, fragment, fragment.toString(),2);
+        fragmentTransaction.replace(R.id.mHome_ViewPager, fragment, fragment.toString());
         String backStackName = fragment.toString();
-        // The transaction has to allow back-stack entries before it is marked to add one;
-        // otherwise it fails at this point.
-        if (!fragmentTransaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        // Adds the transaction to the back stack under the fragment's name
-        fragmentTransaction.g_4 = true;
-        fragmentTransaction.i = backStackName;
-        fragmentTransaction.c();
+        // Adds the transaction to the back stack under the fragment's name; a transaction that
+        // does not allow back-stack entries fails at this point.
+        fragmentTransaction.addToBackStack(backStackName);
+        fragmentTransaction.commit();
     }
 
     public static void openSettingsOrPurchase(HomeActivity activity) {
@@ -224,7 +214,7 @@ public class HomeActivity extends k_2 {
         if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
             tutorialStep = 0;
             TutorialDialogFragment tutorialFragment = new TutorialDialogFragment(this);
-            tutorialFragment.x0(M(), tutorialFragment.T);
+            tutorialFragment.show(getSupportFragmentManager(), tutorialFragment.getTag());
         }
     }
 
@@ -236,11 +226,11 @@ public class HomeActivity extends k_2 {
             showHomeMode(this);
         } else {
             if (DialogManager.getInstance() != null) {
-                DialogManager.getInstance().init(this, M(), true);
+                DialogManager.getInstance().init(this, getSupportFragmentManager(), true);
             }
-                v dialog = prefs.getBoolean("is_Rating", false) ?
+                DialogFragment dialog = prefs.getBoolean("is_Rating", false) ?
                         new DialogManager.ExitDialog() : new DialogManager.RateUsDialog();
-                dialog.x0(M(), dialog.T);
+                dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
@@ -262,29 +252,29 @@ public class HomeActivity extends k_2 {
      * whether a back button appears.
      */
     public static void showTooltip(int title, int body, int buttonText, View alignView, Context context) {
-        Balloon.a builder = new Balloon.a(context);
-        builder.B = R.layout.popup_content;
-        builder.h = MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, Resources.getSystem().getDisplayMetrics()));
-        builder.s_2 = 12f;
-        builder.b = MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.MIN_VALUE, Resources.getSystem().getDisplayMetrics()));
-        builder.i_4 = 0.5f;
-        builder.o = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().getDisplayMetrics());
-        builder.j = i_2.ALIGN_ANCHOR;
-        builder.r = true;
-        builder.f = true;
-        builder.d = 0.9f;
-        builder.n = ContextCompat.getColor(context, R.color.black_70);
-        builder.K = q.CIRCULAR;
-        builder.S = false;
+        Balloon.Builder builder = new Balloon.Builder(context);
+        builder.setLayout(R.layout.popup_content);
+        builder.setPadding(16);
+        builder.setTextSize(12f);
+        builder.setWidth(BalloonSizeSpec.WRAP);
+        builder.setArrowPosition(0.5f);
+        builder.setCornerRadius(12f);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setDismissWhenTouchOutside(true);
+        builder.setIsVisibleArrow(true);
+        builder.setAlpha(0.9f);
+        builder.setBackgroundColor(ContextCompat.getColor(context, R.color.black_70));
+        builder.setBalloonAnimation(BalloonAnimation.CIRCULAR);
+        builder.setFocusable(false);
 
-        tooltipBalloon = new Balloon(builder.a_5, builder, null);
-        ((TextView) tooltipBalloon.m().findViewById(R.id.tooltip_title)).setText(title);
-        ((TextView) tooltipBalloon.m().findViewById(R.id.tooltip_body)).setText(body);
+        tooltipBalloon = builder.build();
+        ((TextView) tooltipBalloon.getContentView().findViewById(R.id.tooltip_title)).setText(title);
+        ((TextView) tooltipBalloon.getContentView().findViewById(R.id.tooltip_body)).setText(body);
 
-        MaterialButton nextButton = tooltipBalloon.m().findViewById(R.id.btn_next_tooltip);
+        MaterialButton nextButton = tooltipBalloon.getContentView().findViewById(R.id.btn_next_tooltip);
         nextButton.setText(buttonText);
-        TextView backButton = tooltipBalloon.m().findViewById(R.id.btn_back_tooltip);
-        ImageView mIv_Close = tooltipBalloon.m().findViewById(R.id.mIv_Close);
+        TextView backButton = tooltipBalloon.getContentView().findViewById(R.id.btn_back_tooltip);
+        ImageView mIv_Close = tooltipBalloon.getContentView().findViewById(R.id.mIv_Close);
 
 
         // The back button appears only after the first step, because step 0 has nothing to go back
@@ -300,15 +290,15 @@ public class HomeActivity extends k_2 {
         View anchor = anchors[0];
         // The balloon is posted to the anchor's queue so it is shown only after the anchor has
         // been laid out.
-        if (tooltipBalloon.c(anchor)) {
-            anchor.post(new o(tooltipBalloon, anchor, anchors, tooltipBalloon, alignView, 0, 0));
+        if (!tooltipBalloon.isShowing()) {
+            anchor.post(() -> tooltipBalloon.show(anchor));
         }
 
         // Next from step 0 moves to the Focus-tab step and switches tabs; from the last step it
         // only closes the balloon.
         nextButton.setOnClickListener(view -> {
             tutorialStep++;
-            tooltipBalloon.f();
+            tooltipBalloon.dismiss();
             if (tutorialStep == 1) {
                 showTooltip(R.string.guide_tooltip_step_focus_title, R.string.guide_tooltip_step_focus_subtitle, R.string.done, focusLayout, context);
                 showFocusMode(0,context);
@@ -318,13 +308,13 @@ public class HomeActivity extends k_2 {
         // Back always returns to the first, Home-tab step and switches back to Home.
         backButton.setOnClickListener(view -> {
             tutorialStep--;
-            tooltipBalloon.f();
+            tooltipBalloon.dismiss();
             showTooltip(R.string.guide_tooltip_step_block_list_title, R.string.guide_tooltip_step_block_list_subtitle, R.string.next, homeLayout, context);
             showHomeMode(context);
         });
 
         mIv_Close.setOnClickListener(view -> {
-            tooltipBalloon.f();
+            tooltipBalloon.dismiss();
         });
     }
 
@@ -332,7 +322,7 @@ public class HomeActivity extends k_2 {
      * The first-run dialog: it cannot be cancelled, and it either starts the tooltip tour or is
      * closed with "maybe later".
      */
-    public static class TutorialDialogFragment extends v {
+    public static class TutorialDialogFragment extends DialogFragment {
 
         public MaterialButton getStartedButton;
         public TextView mayBeLaterText;
@@ -344,24 +334,24 @@ public class HomeActivity extends k_2 {
         }
 
         @Override
-        public void K(Bundle savedInstanceState) {
-            super.K(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Not cancellable, so only the two buttons can close the dialog.
-            u0(false);
+            setCancelable(false);
         }
 
         @Override
-        public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_tutorial, container, false);
             try {
-                Activity activity = (Activity) i();
+                Activity activity = (Activity) getActivity();
                 activity.getLayoutInflater();
                 getStartedButton = view.findViewById(R.id.mBtn_GetStarted);
                 mayBeLaterText = view.findViewById(R.id.mTxt_MayBeLater);
                 mayBeLaterText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -372,7 +362,7 @@ public class HomeActivity extends k_2 {
                         // shown.
                         tutorialStep = 0;
                         showTooltip(R.string.guide_tooltip_step_block_list_title, R.string.guide_tooltip_step_block_list_subtitle, R.string.next, homeLayout, context);
-                        r0(false, false, false);
+                        dismiss();
                     }
                 });
 
@@ -382,20 +372,20 @@ public class HomeActivity extends k_2 {
 
             // The window stays transparent behind the dialog layout, with the background dimmed to
             // 80%.
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            C0.getWindow().setDimAmount(.8f);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setDimAmount(.8f);
 
             return view;
         }
 
         @Override
-        public void a0() {
-            this.Z = true;
+        public void onResume() {
+            super.onResume();
         }
 
         @Override
-        public void W() {
-            this.Z = true;
+        public void onPause() {
+            super.onPause();
         }
 
         @Override

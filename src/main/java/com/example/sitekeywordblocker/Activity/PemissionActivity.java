@@ -38,7 +38,7 @@ public class PemissionActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         instance = this;
         if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().init(this, M(), false);
+            DialogManager.getInstance().init(this, getSupportFragmentManager(), false);
         }
         mBtn_TurnOn.setOnClickListener(v -> {
             // Cleared before leaving for the settings screen, so the app-state flag reads inactive
@@ -54,7 +54,7 @@ public class PemissionActivity extends BaseActivity {
         });
         mBtn_Skip.setOnClickListener(v -> {
             DialogManager.PermissionDialog permissionDialog = new DialogManager.PermissionDialog();
-            permissionDialog.x0(M(), permissionDialog.T);
+            permissionDialog.show(getSupportFragmentManager(), permissionDialog.getTag());
         });
 
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
 
-import f.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the skip and turn-on buttons from the inflated layout into PemissionActivity and releases
@@ -19,8 +19,8 @@ public class PemissionActivity_ViewBinding implements Unbinder {
   public PemissionActivity_ViewBinding(PemissionActivity target, View source) {
     this.target = target;
 
-    target.mBtn_Skip = a.a(source, R.id.mBtn_Skip, "field 'mBtn_Skip'", MaterialButton.class);
-    target.mBtn_TurnOn = a.a(source, R.id.mBtn_TurnOn, "field 'mBtn_TurnOn'", MaterialButton.class);
+    target.mBtn_Skip = Utils.findRequiredViewAsType(source, R.id.mBtn_Skip, "field 'mBtn_Skip'", MaterialButton.class);
+    target.mBtn_TurnOn = Utils.findRequiredViewAsType(source, R.id.mBtn_TurnOn, "field 'mBtn_TurnOn'", MaterialButton.class);
   }
 
   @Override

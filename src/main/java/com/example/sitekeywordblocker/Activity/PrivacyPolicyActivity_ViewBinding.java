@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
 
-import f.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the consent button and policy link views into PrivacyPolicyActivity; both fields are
@@ -20,8 +20,8 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
     this.target = target;
 
-    target.mBtn_PrivacyPolicy = a.a(source, R.id.mBtn_PrivacyPolicy, "field 'mBtn_PrivacyPolicy'", MaterialButton.class);
-    target.mTxt_PolicyLink = a.a(source, R.id.mTxt_PolicyLink, "field 'mTxt_PolicyLink'", TextView.class);
+    target.mBtn_PrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.mBtn_PrivacyPolicy, "field 'mBtn_PrivacyPolicy'", MaterialButton.class);
+    target.mTxt_PolicyLink = Utils.findRequiredViewAsType(source, R.id.mTxt_PolicyLink, "field 'mTxt_PolicyLink'", TextView.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.mTxt_TermsOfUse)
     public TextView mTxt_TermsOfUse;
     public BillingManager billingManager;
-    // Set when the billing connection was not ready at startup
-    public boolean billingUnavailable;
+    // Set when the billing connection was not ready at startup, so purchases are queried once it is
+    public boolean shouldQueryPurchases;
     public List<k_2> skuDetailsList;
     public List<i_2> skuList = new ArrayList<>();
     /**
@@ -92,7 +92,7 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
             billingManager.queryPurchases("subs");
             billingManager.queryPurchases("inapp");
         } else {
-            billingUnavailable = true;
+            shouldQueryPurchases = true;
         }
         mIv_Cancel.setOnClickListener(view -> {
             // The "Selection" extra marks an entry from the first-run flow, so cancelling goes on

@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
         // Skipped entirely when getInstance returns null, so dialog set-up then never runs for
         // this screen.
         if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().init(this, M(), false);
+            DialogManager.getInstance().init(this, getSupportFragmentManager(), false);
         }
 
         // The premium card's background is replaced in code, overriding any background the layout
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogManager.FeedbackDialog feedbackDialog = new DialogManager.FeedbackDialog();
-                feedbackDialog.x0(M(), feedbackDialog.T);
+                feedbackDialog.show(getSupportFragmentManager(), feedbackDialog.getTag());
             }
         });
 
@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogManager.RateUsDialog rateUsDialog = new DialogManager.RateUsDialog();
-                rateUsDialog.x0(M(), rateUsDialog.T);
+                rateUsDialog.show(getSupportFragmentManager(), rateUsDialog.getTag());
             }
         });
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 public class SplashActivity extends BaseActivity {
 
-    public boolean offline;
+    public boolean shouldQueryPurchases;
     public List<i_2> purchaseItems = new ArrayList<>();
     public int launchCount = 0;
     public boolean isFirstInstall;
@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
     public static void setupBilling(SplashActivity activity) {
         activity.billingManager = new BillingManager(activity, new SplashPurchaseListener(activity), new SplashHolder(activity), new SplashBillingListener(activity));
         // Subscriptions are queried before one-time purchases. When not connected, only the
-        // offline flag is set and no screen is launched here.
+        // flag is set, so the purchases are queried once the connection is made.
         if (activity.billingManager.connected) {
             activity.billingManager.queryPurchases("subs");
             activity.billingManager.queryPurchases("inapp");
         } else {
-            activity.offline = true;
+            activity.shouldQueryPurchases = true;
         }
     }
 

@@ -100,7 +100,7 @@ public class FocusBlockListFragment extends BaseFragment implements ValueListene
                 refreshList();
             }
         });
-        deleteDialog.show(getFragmentManager(), deleteDialog.TAG);
+        deleteDialog.show(getFragmentManager(), deleteDialog.getTag());
 
     }
 

@@ -23,7 +23,7 @@ import com.example.sitekeywordblocker.Services.BlockedAccessbilityService;
 import com.google.android.material.button.MaterialButton;
 import com.stayfocused.apps.sites.blocker.R;
 
-import e.p.d.x;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseFragment;
 import app.billing.SubscriptionPrefs;
@@ -73,7 +73,7 @@ public class FocusTimeSetFragment extends BaseFragment {
     @BindView(R.id.mFl_Progress)
     public FrameLayout mFl_Progress;
     public TimeInfoReceiver timeInfoReceiver;
-    public x activity;
+    public FragmentActivity activity;
     /**
      * Hold the last non-empty texts from the two inputs; they are only parsed after both have been
      * checked as non-empty.
@@ -99,10 +99,10 @@ public class FocusTimeSetFragment extends BaseFragment {
     @Override
     public View initViews(View rootView) {
 
-        activity = g();
+        activity = getActivity();
         dndHelper=new SubscriptionPrefs(activity);
         if (DialogManager.getInstance()!=null){
-            DialogManager.getInstance().init(activity,p(),false);
+            DialogManager.getInstance().init(activity,getFragmentManager(),false);
         }
 
         timeInfoReceiver=new TimeInfoReceiver();
@@ -130,13 +130,13 @@ public class FocusTimeSetFragment extends BaseFragment {
             mTxt_Min.setText(prefs.getString("minute"));
             mTxt_Sec.setText(prefs.getString("second"));
             progressBar.setProgress(prefs.getInt("progress"));
-            progressBar.setProgressDrawable(s().getDrawable(R.drawable.curved_progress_bar_pause));
-            mTxt_Min.setTextColor(s().getColor(R.color.On_Surface_1));
-            mTxt_Sec.setTextColor(s().getColor(R.color.On_Surface_1));
-            mTxt_SecSub.setTextColor(s().getColor(R.color.On_Surface_1));
-            mTxt_MinSub.setTextColor(s().getColor(R.color.On_Surface_1));
-            mTxt_Column.setTextColor(s().getColor(R.color.On_Surface_1));
-            mBtn_Pause.setText(s().getString(R.string.resume));
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.curved_progress_bar_pause));
+            mTxt_Min.setTextColor(getResources().getColor(R.color.On_Surface_1));
+            mTxt_Sec.setTextColor(getResources().getColor(R.color.On_Surface_1));
+            mTxt_SecSub.setTextColor(getResources().getColor(R.color.On_Surface_1));
+            mTxt_MinSub.setTextColor(getResources().getColor(R.color.On_Surface_1));
+            mTxt_Column.setTextColor(getResources().getColor(R.color.On_Surface_1));
+            mBtn_Pause.setText(getResources().getString(R.string.resume));
 
             isBreakTime=prefs.getBoolean("is_breaktime",false);
             int focusMin=prefs.getInt("focus_min");
@@ -145,12 +145,12 @@ public class FocusTimeSetFragment extends BaseFragment {
             // The title's minute count comes from the stored length of the current phase, not from
             // the remaining time.
             if(isBreakTime){
-                mTxt_TitleMinutes.setText(String.format(s().getString(R.string.break_for_x_min),breakMin));
-                mTxt_Session.setText(s().getString(R.string.break_session_items_blocked));
+                mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.break_for_x_min),breakMin));
+                mTxt_Session.setText(getResources().getString(R.string.break_session_items_blocked));
             }
             else {
-                mTxt_TitleMinutes.setText(String.format(s().getString(R.string.focus_for_x_min),focusMin));
-                mTxt_Session.setText(s().getString(R.string.focus_session_items_blocked));
+                mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.focus_for_x_min),focusMin));
+                mTxt_Session.setText(getResources().getString(R.string.focus_session_items_blocked));
             }
 
         }
@@ -168,7 +168,7 @@ public class FocusTimeSetFragment extends BaseFragment {
                     if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()){
 
                         Intent intent = new Intent(activity,DNDPemissionActivity.class);
-                        p0(intent);
+                        startActivity(intent);
 
                     }
 
@@ -178,7 +178,7 @@ public class FocusTimeSetFragment extends BaseFragment {
                     // Shown only while the "focusmode_first" preference is still true.
                     if(isFocusModeFirst){
                         DialogManager.FocusedDialog dialog = new DialogManager.FocusedDialog();
-                        dialog.x0(h(),dialog.T);
+                        dialog.show(getChildFragmentManager(),dialog.getTag());
                     }
                 }
 
@@ -191,11 +191,11 @@ public class FocusTimeSetFragment extends BaseFragment {
                     if(!mEdt_BreakTime.getText().toString().isEmpty()){
                         breakTimeText=mEdt_BreakTime.getText().toString();
                     }else{
-                        ActivityUtils.showToast(activity,s().getString(R.string.enter_break_time_first),Toast.LENGTH_LONG);
+                        ActivityUtils.showToast(activity,getResources().getString(R.string.enter_break_time_first),Toast.LENGTH_LONG);
                         flag=false;
                     }
                 }else{
-                    ActivityUtils.showToast(activity,s().getString(R.string.enter_focus_time_first),Toast.LENGTH_LONG);
+                    ActivityUtils.showToast(activity,getResources().getString(R.string.enter_focus_time_first),Toast.LENGTH_LONG);
                     flag=false;
                 }
 
@@ -224,7 +224,7 @@ public class FocusTimeSetFragment extends BaseFragment {
 
                 // Reset returns everything to defaults: the pause, reset and break flags, the
                 // default inputs of 24 and 5 minutes, and the running colours.
-                mBtn_Pause.setText(s().getString(R.string.pause));
+                mBtn_Pause.setText(getResources().getString(R.string.pause));
                 isPaused=false;
                 prefs.putBoolean("is_reset",true);
                 prefs.putBoolean("is_pause",false);
@@ -235,12 +235,12 @@ public class FocusTimeSetFragment extends BaseFragment {
                 mEdt_BreakTime.setText("" + Integer.parseInt("5"));
 
 
-                progressBar.setProgressDrawable(s().getDrawable(R.drawable.curved_progress_bar));
-                mTxt_Min.setTextColor(s().getColor(R.color.Primary));
-                mTxt_Sec.setTextColor(s().getColor(R.color.Primary));
-                mTxt_SecSub.setTextColor(s().getColor(R.color.Primary));
-                mTxt_MinSub.setTextColor(s().getColor(R.color.Primary));
-                mTxt_Column.setTextColor(s().getColor(R.color.Primary));
+                progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.curved_progress_bar));
+                mTxt_Min.setTextColor(getResources().getColor(R.color.Primary));
+                mTxt_Sec.setTextColor(getResources().getColor(R.color.Primary));
+                mTxt_SecSub.setTextColor(getResources().getColor(R.color.Primary));
+                mTxt_MinSub.setTextColor(getResources().getColor(R.color.Primary));
+                mTxt_Column.setTextColor(getResources().getColor(R.color.Primary));
 
 
                 // "is_pause" has just been set to false, so stopTimer only cancels the countdown
@@ -259,13 +259,13 @@ public class FocusTimeSetFragment extends BaseFragment {
                 if(isPaused){
                     isPaused=false;
                     BlockedAccessbilityService.startTimer(activity);
-                    progressBar.setProgressDrawable(s().getDrawable(R.drawable.curved_progress_bar));
-                    mTxt_Min.setTextColor(s().getColor(R.color.Primary));
-                    mTxt_Sec.setTextColor(s().getColor(R.color.Primary));
-                    mTxt_SecSub.setTextColor(s().getColor(R.color.Primary));
-                    mTxt_MinSub.setTextColor(s().getColor(R.color.Primary));
-                    mTxt_Column.setTextColor(s().getColor(R.color.Primary));
-                    mBtn_Pause.setText(s().getString(R.string.pause));
+                    progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.curved_progress_bar));
+                    mTxt_Min.setTextColor(getResources().getColor(R.color.Primary));
+                    mTxt_Sec.setTextColor(getResources().getColor(R.color.Primary));
+                    mTxt_SecSub.setTextColor(getResources().getColor(R.color.Primary));
+                    mTxt_MinSub.setTextColor(getResources().getColor(R.color.Primary));
+                    mTxt_Column.setTextColor(getResources().getColor(R.color.Primary));
+                    mBtn_Pause.setText(getResources().getString(R.string.pause));
 
                 }else {
                     isPaused=true;
@@ -273,18 +273,18 @@ public class FocusTimeSetFragment extends BaseFragment {
                     // to decide whether to save the remaining time.
                     prefs.putBoolean("is_pause",true);
                     stopTimer();
-                    progressBar.setProgressDrawable(s().getDrawable(R.drawable.curved_progress_bar_pause));
-                    mTxt_Min.setTextColor(s().getColor(R.color.On_Surface_1));
-                    mTxt_Sec.setTextColor(s().getColor(R.color.On_Surface_1));
-                    mTxt_SecSub.setTextColor(s().getColor(R.color.On_Surface_1));
-                    mTxt_MinSub.setTextColor(s().getColor(R.color.On_Surface_1));
-                    mTxt_Column.setTextColor(s().getColor(R.color.On_Surface_1));
-                    mBtn_Pause.setText(s().getString(R.string.resume));
+                    progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.curved_progress_bar_pause));
+                    mTxt_Min.setTextColor(getResources().getColor(R.color.On_Surface_1));
+                    mTxt_Sec.setTextColor(getResources().getColor(R.color.On_Surface_1));
+                    mTxt_SecSub.setTextColor(getResources().getColor(R.color.On_Surface_1));
+                    mTxt_MinSub.setTextColor(getResources().getColor(R.color.On_Surface_1));
+                    mTxt_Column.setTextColor(getResources().getColor(R.color.On_Surface_1));
+                    mBtn_Pause.setText(getResources().getString(R.string.resume));
                     if(isBreakTime){
-                        mTxt_Session.setText(s().getString(R.string.break_paused));
+                        mTxt_Session.setText(getResources().getString(R.string.break_paused));
                     }
                     else {
-                        mTxt_Session.setText(s().getString(R.string.focus_session_paused));
+                        mTxt_Session.setText(getResources().getString(R.string.focus_session_paused));
                     }
 
                 }
@@ -301,7 +301,7 @@ public class FocusTimeSetFragment extends BaseFragment {
                 // this tap does nothing.
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     Intent intent=new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                    p0(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -335,12 +335,12 @@ public class FocusTimeSetFragment extends BaseFragment {
                     int breakMin=prefs.getInt("break_min");
 
                     if(isBreakTime){
-                        mTxt_TitleMinutes.setText(String.format(s().getString(R.string.break_for_x_min),breakMin));
-                        mTxt_Session.setText(s().getString(R.string.break_session_items_blocked));
+                        mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.break_for_x_min),breakMin));
+                        mTxt_Session.setText(getResources().getString(R.string.break_session_items_blocked));
                     }
                     else {
-                        mTxt_TitleMinutes.setText(String.format(s().getString(R.string.focus_for_x_min),focusMin));
-                        mTxt_Session.setText(s().getString(R.string.focus_session_items_blocked));
+                        mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.focus_for_x_min),focusMin));
+                        mTxt_Session.setText(getResources().getString(R.string.focus_session_items_blocked));
                     }
 
                 }
@@ -349,25 +349,27 @@ public class FocusTimeSetFragment extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
-        // Unregisters the receiver that a0 registers; the two calls must stay paired so a
+    public void onPause() {
+        super.onPause();
+        // Unregisters the receiver that onResume registers; the two calls must stay paired so a
         // broadcast is never delivered to a receiver that is already unregistered.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(timeInfoReceiver);
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         // Registered with the local broadcast manager, so only "time_info" broadcasts sent inside
         // this app reach the receiver.
         LocalBroadcastManager.getInstance(activity).registerReceiver(timeInfoReceiver, new IntentFilter("time_info"));
     }
 
 
-    // Saves the remaining countdown state when paused, then cancels the running timer.
+    // Saves the remaining countdown state when paused, then cancels the running timer. The pause
+    // flag is read through this fragment's own store, as the service's is unset until a timer has
+    // started in this process.
     public void stopTimer(){
-        BlockedAccessbilityService.isPaused=BlockedAccessbilityService.prefHelper.getBoolean("is_pause",false);
+        BlockedAccessbilityService.isPaused=prefs.getBoolean("is_pause",false);
         if(BlockedAccessbilityService.isPaused){
             // The remaining milliseconds and progress values are what the service resumes from,
             // and the minute and second texts are what initViews shows while paused.

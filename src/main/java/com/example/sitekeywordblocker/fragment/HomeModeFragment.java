@@ -273,7 +273,7 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
                     // groups.
                     if (blockApps.size() >= 5) {
                         DialogManager.LimitReachedDialog dialogFragment = new DialogManager.LimitReachedDialog();
-                        dialogFragment.show(getFragmentManager(), dialogFragment.tag);
+                        dialogFragment.show(getFragmentManager(), dialogFragment.getTag());
 
                         return;
                     } else {

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.stayfocused.apps.sites.blocker.R;
-
-import f.c.a;
 
 /**
  * Copies each view from the inflated layout into the fragment's public fields, and clears them
@@ -27,14 +26,14 @@ public class HomeModeFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the field's name along with its id and expected type, so a failed lookup
     // can report which field it was.
-    target.mFbtn_Create = a.a(source, R.id.mFbtn_Create, "field 'mFbtn_Create'", FloatingActionButton.class);
-    target.mRv_HomeGroupList = a.a(source, R.id.mRv_HomeGroupList, "field 'mRv_HomeGroupList'", RecyclerView.class);
-    target.mLl_Empty = a.a(source, R.id.mLl_Empty, "field 'mLl_Empty'", LinearLayout.class);
-    target.mLl_Permission = a.a(source, R.id.mLl_Permission, "field 'mLl_Permission'", LinearLayout.class);
-    target.mLl_All = a.a(source, R.id.mLl_All, "field 'mLl_All'", LinearLayout.class);
-    target.mTxt_PemissionTurnOn = a.a(source, R.id.mTxt_PemissionTurnOn, "field 'mTxt_PemissionTurnOn'", TextView.class);
-    target.mTxt_FilterTitle = a.a(source, R.id.mTxt_FilterTitle, "field 'mTxt_FilterTitle'", TextView.class);
-    target.mTxt_Select = a.a(source, R.id.mTxt_Select, "field 'mTxt_Select'", TextView.class);
+    target.mFbtn_Create = Utils.findRequiredViewAsType(source, R.id.mFbtn_Create, "field 'mFbtn_Create'", FloatingActionButton.class);
+    target.mRv_HomeGroupList = Utils.findRequiredViewAsType(source, R.id.mRv_HomeGroupList, "field 'mRv_HomeGroupList'", RecyclerView.class);
+    target.mLl_Empty = Utils.findRequiredViewAsType(source, R.id.mLl_Empty, "field 'mLl_Empty'", LinearLayout.class);
+    target.mLl_Permission = Utils.findRequiredViewAsType(source, R.id.mLl_Permission, "field 'mLl_Permission'", LinearLayout.class);
+    target.mLl_All = Utils.findRequiredViewAsType(source, R.id.mLl_All, "field 'mLl_All'", LinearLayout.class);
+    target.mTxt_PemissionTurnOn = Utils.findRequiredViewAsType(source, R.id.mTxt_PemissionTurnOn, "field 'mTxt_PemissionTurnOn'", TextView.class);
+    target.mTxt_FilterTitle = Utils.findRequiredViewAsType(source, R.id.mTxt_FilterTitle, "field 'mTxt_FilterTitle'", TextView.class);
+    target.mTxt_Select = Utils.findRequiredViewAsType(source, R.id.mTxt_Select, "field 'mTxt_Select'", TextView.class);
   }
 
   @Override

@@ -2,8 +2,6 @@ package g.e.a.s.k;
 
 import android.util.Log;
 
-import e.k.m.f_2;
-
 public final class Pools {
   public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
     @Override
@@ -11,28 +9,28 @@ public final class Pools {
   };
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static <T extends Poolable> e.k.m.d_2<T> create(
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(
       int size, Factory<T> factory) {
-    f_2<T> pool = new f_2<>(size);
+    androidx.core.util.Pools.SynchronizedPool<T> pool = new androidx.core.util.Pools.SynchronizedPool<>(size);
     Resetter resetter = EMPTY_RESETTER;
     return new FactoryPool<>(pool, factory, resetter);
   }
 
-  public static final class FactoryPool<T> implements e.k.m.d_2<T> {
+  public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
     public final Factory<T> factory;
-    public final e.k.m.d_2<T> pool;
+    public final androidx.core.util.Pools.Pool<T> pool;
     public final Resetter<T> resetter;
 
     public FactoryPool(
-        e.k.m.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -47,13 +45,13 @@ public final class Pools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof Poolable) {
         ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getStateVerifier()).isReleased = true;
       }
 
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

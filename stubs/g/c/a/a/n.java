@@ -1,0 +1,67 @@
+// Stand-in for Google Play Billing (not served on this machine), written from the app's callers.
+// QueryProductDetailsParams, with its builder (a) and its Product (b).
+package g.c.a.a;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class n {
+
+    public final List<b> products;
+
+    public n(a builder) {
+        if (builder.products == null || builder.products.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        }
+        this.products = Collections.unmodifiableList(new ArrayList<>(builder.products));
+    }
+
+    @Override
+    public String toString() {
+        return "QueryProductDetailsParams" + products;
+    }
+
+    public static class a {
+
+        private List<b> products;
+
+        /** setProductList. */
+        public a a(List<b> products) {
+            this.products = products;
+            return this;
+        }
+    }
+
+    public static class b {
+
+        /** The product id. */
+        public final String a;
+        /** The product type: "subs" or "inapp". */
+        public final String b;
+
+        public b(a builder) {
+            if (builder.a == null || builder.b == null) {
+                throw new IllegalArgumentException("Product id and product type are required.");
+            }
+            this.a = builder.a;
+            this.b = builder.b;
+        }
+
+        @Override
+        public String toString() {
+            return a + " (" + b + ")";
+        }
+
+        public static class a {
+
+            public String a;
+            public String b;
+
+            /** build. */
+            public n.b a() {
+                return new n.b(this);
+            }
+        }
+    }
+}
