@@ -124,7 +124,7 @@ public class BlockedAccessbilityService extends AccessibilityService {
     // A group blocks when it is active (is_active 0), today is one of its days, and it is full-day
     // (is_fullday 0) or now is inside one of its time ranges.
     public boolean isGroupBlocking(GroupItemModel group) {
-        String today = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
+        String today = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
         if (group.getIs_active() != 0 || !Arrays.asList(group.getDay_string().split(",")).contains(today)) {
             return false;
         }
