@@ -366,7 +366,7 @@ public class BillingManager {
 
         void onPurchasesUpdated(g_2 billingResult, List<k_2> purchases);
 
-        void onPurchasesQueried(List purchases, String productType);
+        void onPurchasesQueried(List<k_2> purchases, String productType);
 
         void onBillingResponse(int responseCode);
     }
