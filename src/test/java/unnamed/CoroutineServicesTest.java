@@ -1,12 +1,12 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.Iterator;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
@@ -28,6 +28,7 @@ public class CoroutineServicesTest {
         Iterator<MainDispatcherFactory> factories = CoroutineServices.loadDispatcherFactories();
         MainCoroutineDispatcher main = factories.next().createDispatcher(Collections.emptyList());
         assertFalse(factories.hasNext());
-        assertEquals("Dispatchers.Main", main.toString());
+        // Bound to the main looper: immediate dispatch from the main thread needs no hop.
+        assertFalse(main.getImmediate().isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
     }
 }

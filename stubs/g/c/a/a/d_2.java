@@ -22,7 +22,7 @@ public class d_2 extends c {
     /** The connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public int a;
     /** The library version, sent to the store when binding. */
-    public final String b = "6.0.1";
+    public final String b = "stand-in";
     /** Holds the receiver for the store's purchase broadcasts. */
     public final f0 d;
     /** The application context. */
@@ -46,9 +46,6 @@ public class d_2 extends c {
     });
 
     public d_2(boolean enablePendingPurchases, Context context, m listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
         this.e = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.purchasesListener = listener;
         this.d = new f0(this.e, listener);
@@ -78,7 +75,7 @@ public class d_2 extends c {
         try {
             future = executor.submit(task);
         } catch (RejectedExecutionException ex) {
-            g.h.b.b.h.g.i_2.j(TAG, "Async task throws exception: " + ex);
+            g.h.b.b.h.g.i_2.j(TAG, "Could not start the task: " + ex);
             return null;
         }
         resultHandler.postDelayed(new Runnable() {
@@ -86,13 +83,13 @@ public class d_2 extends c {
             public void run() {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
-                    g.h.b.b.h.g.i_2.j(TAG, "Async task is taking too long, cancel it!");
+                    g.h.b.b.h.g.i_2.j(TAG, "The task timed out");
                     if (onTimeout != null) {
                         onTimeout.run();
                     }
                 }
             }
-        }, (long) (timeoutMillis * 0.95));
+        }, timeoutMillis);
         return future;
     }
 

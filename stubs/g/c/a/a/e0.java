@@ -39,7 +39,7 @@ public class e0 extends BroadcastReceiver {
                 try {
                     purchases.add(new k_2(json));
                 } catch (JSONException ex) {
-                    g.h.b.b.h.g.i_2.j("BillingBroadcastManager", "Got an exception trying to decode the purchase: " + ex);
+                    g.h.b.b.h.g.i_2.j("BillingBroadcastManager", "Skipped a purchase that is not JSON: " + ex);
                 }
             }
         }

@@ -11,9 +11,6 @@ public class f_2 {
     public final List<b> products;
 
     public f_2(a builder) {
-        if (builder.a == null || builder.a.isEmpty()) {
-            throw new IllegalArgumentException("Details of the products must be provided.");
-        }
         this.products = Collections.unmodifiableList(new ArrayList<>(builder.a));
     }
 
@@ -33,9 +30,6 @@ public class f_2 {
         public final String offerToken;
 
         public b(a builder) {
-            if (builder.productDetails == null) {
-                throw new NullPointerException("ProductDetails is required.");
-            }
             this.productDetails = builder.productDetails;
             this.offerToken = builder.b;
         }

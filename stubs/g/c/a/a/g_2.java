@@ -13,9 +13,4 @@ public class g_2 {
         this.a = responseCode;
         this.b = debugMessage;
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + a + ", Debug Message: " + b;
-    }
 }

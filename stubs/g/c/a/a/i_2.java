@@ -28,11 +28,6 @@ public class i_2 {
         return oneTimeOffer;
     }
 
-    @Override
-    public String toString() {
-        return "ProductDetails{productId=" + c + ", type=" + d + "}";
-    }
-
     public static class OneTimeOffer {
 
         /** The formatted price, e.g. "$29.99". */

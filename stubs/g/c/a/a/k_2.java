@@ -30,9 +30,4 @@ public class k_2 {
         }
         return products;
     }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + c;
-    }
 }

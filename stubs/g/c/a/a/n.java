@@ -11,15 +11,7 @@ public class n {
     public final List<b> products;
 
     public n(a builder) {
-        if (builder.products == null || builder.products.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
         this.products = Collections.unmodifiableList(new ArrayList<>(builder.products));
-    }
-
-    @Override
-    public String toString() {
-        return "QueryProductDetailsParams" + products;
     }
 
     public static class a {
@@ -41,16 +33,8 @@ public class n {
         public final String b;
 
         public b(a builder) {
-            if (builder.a == null || builder.b == null) {
-                throw new IllegalArgumentException("Product id and product type are required.");
-            }
             this.a = builder.a;
             this.b = builder.b;
-        }
-
-        @Override
-        public String toString() {
-            return a + " (" + b + ")";
         }
 
         public static class a {

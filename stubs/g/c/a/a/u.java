@@ -19,7 +19,7 @@ public class u implements Callable<Void> {
 
     @Override
     public Void call() {
-        g.h.b.b.h.g.i_2.i("BillingClient", "Querying owned items, item type: " + productType);
+        g.h.b.b.h.g.i_2.i("BillingClient", "The stand-in store holds no " + productType + " purchases");
         client.c().post(new Runnable() {
             @Override
             public void run() {

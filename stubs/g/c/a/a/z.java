@@ -19,10 +19,10 @@ public final class z {
     public static final g_2 e = new g_2(DEVELOPER_ERROR, "Invalid product type.");
     public static final g_2 f = new g_2(USER_CANCELED, "The purchase flow was cancelled.");
     public static final g_2 g = new g_2(DEVELOPER_ERROR, "Invalid purchase token.");
-    public static final g_2 h = new g_2(ERROR, "An internal error occurred.");
+    public static final g_2 h = new g_2(ERROR, "The store failed.");
     public static final g_2 i = new g_2(OK, "");
-    public static final g_2 j = new g_2(SERVICE_DISCONNECTED, "Service connection is disconnected.");
-    public static final g_2 k = new g_2(SERVICE_TIMEOUT, "Timeout communicating with service.");
+    public static final g_2 j = new g_2(SERVICE_DISCONNECTED, "Not connected to the store.");
+    public static final g_2 k = new g_2(SERVICE_TIMEOUT, "The store did not answer in time.");
     public static final g_2 o = new g_2(FEATURE_NOT_SUPPORTED, "Querying product details is not supported.");
 
     private z() {

@@ -48,10 +48,10 @@ public class SuggestionClickListener implements View.OnClickListener {
         // ClassCastException.
         AppAndSiteActivity _activity_ = (AppAndSiteActivity)_activity;
         if (_activity_ != null) {
-            // Reads from the activity's siteSuggestions by adapter position; after filtering, the
-            // position may point to a different suggestion.
-            _activity_.selectedPackage = _activity_.siteSuggestions.get(item).getDomains();
-            _activity_.selectedName = _activity_.siteSuggestions.get(item).getTitle();
+            // Reads the adapter's shown (possibly filtered) list by position, so the tapped row is
+            // the one picked.
+            _activity_.selectedPackage = adapter.items.get(item).getDomains();
+            _activity_.selectedName = adapter.items.get(item).getTitle();
             ArrayList list;
             Object blockAppItemModel;
             int intValue;

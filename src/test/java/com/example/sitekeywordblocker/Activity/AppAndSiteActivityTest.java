@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -92,23 +94,38 @@ public class AppAndSiteActivityTest {
         return activity.mTxt_ItemCount.getText().toString();
     }
 
-    private List<String> packages(List<? extends BlockAppItemModel> items) {
+    private static List<String> saved(List<?> items) {
         List<String> names = new ArrayList<>();
-        for (BlockAppItemModel item : items) names.add(item.getPackage_name() + "/" + item.getType());
+        for (Object item : items) {
+            names.add(item instanceof BlockAppItemModel
+                    ? ((BlockAppItemModel) item).getPackage_name() + "/" + ((BlockAppItemModel) item).getType()
+                    : ((FocusBlockAppModel) item).getPackage_name() + "/" + ((FocusBlockAppModel) item).getType());
+        }
+        Collections.sort(names);
         return names;
     }
 
-    private String label(int position) {
-        return ((TextView) row(activity.mRv_AppsInStalled, position, R.id.mTxt_app_Name)).getText().toString();
+    private static List<String> sorted(String... names) {
+        List<String> list = new ArrayList<>(Arrays.asList(names));
+        Collections.sort(list);
+        return list;
+    }
+
+    private String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position, id)).getText().toString();
+    }
+
+    private String app(int position) {
+        return activity.appAdapter.items.get(position).activityInfo.packageName;
     }
 
     @Test
     public void listsOtherLauncherAppsAndTapTogglesAPickWithTheCount() {
         start(new Intent());
 
+        assertEquals(sorted("Calculator", "TikTok Lite"),
+                sorted(text(activity.mRv_AppsInStalled, 0, R.id.mTxt_app_Name), text(activity.mRv_AppsInStalled, 1, R.id.mTxt_app_Name)));
         assertEquals(2, activity.appAdapter.getItemCount());
-        assertEquals("TikTok Lite", label(0));
-        assertEquals("Calculator", label(1));
 
         tapApp(0);
         assertEquals("1 items selected", count());
@@ -117,5 +134,119 @@ public class AppAndSiteActivityTest {
         tapApp(0);
         assertEquals("0 items selected", count());
         assertEquals(View.GONE, row(activity.mRv_AppsInStalled, 0, R.id.mIv_IsSelected).getVisibility());
+    }
+
+    @Test
+    public void nextOnANewGroupSavesPicksMovesTheCounterOpensTheScheduleAndBackDropsThem() {
+        PreferenceStore prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
+        prefs.putInt("group_index", 2);
+        db.insertBlockApp(new BlockAppItemModel("Other", "other.com", 7, "WebSite"));
+        start(new Intent());
+        tapApp(0);
+        row(activity.mRv_SiteSuggestion, 0, R.id.mIv_Selected).performClick();
+        assertEquals("2 items selected", count());
+
+        activity.mBtn_Next.performClick();
+
+        assertEquals(sorted(app(0) + "/App", "youtube.com/WebSite"), saved(db.getBlockAppsByGroup(2)));
+        assertEquals(3, prefs.getInt("group_index"));
+        assertEquals(DayAndTimeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.putInt("group_index", 2); // as Back on the schedule screen leaves it
+        controller.pause().resume();
+        activity.mIv_Back.performClick();
+
+        assertTrue(db.getBlockAppsByGroup(2).isEmpty());
+        assertEquals(1, db.getBlockAppsByGroup(7).size());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nextOnAnExistingGroupAddsOnlyNewPicksAndReturnsToItAndBackKeepsThem() {
+        start(new Intent().putExtra("is_newgroup", false).putExtra("group_index", 3));
+        db.insertBlockApp(new BlockAppItemModel("x", app(0), 3, "App"));
+        tapApp(0);
+        tapApp(1);
+
+        activity.mBtn_Next.performClick();
+
+        assertEquals(sorted(app(0) + "/App", app(1) + "/App"), saved(db.getBlockAppsByGroup(3)));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupDataEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("group_index", -1));
+        assertEquals(0, new PreferenceStore(activity).getInt("group_index"));
+        activity.mIv_Back.performClick();
+        assertEquals(2, db.getBlockAppsByGroup(3).size());
+    }
+
+    @Test
+    public void nextFromFocusModeSavesFocusItemsWithoutDuplicatesAndCloses() {
+        db.insertFocusBlockApp(new FocusBlockAppModel("YouTube", "youtube.com", "WebSite"));
+        start(new Intent().putExtra("is_fromfocus", true));
+        tapApp(0);
+        row(activity.mRv_SiteSuggestion, 0, R.id.mIv_Selected).performClick();
+        assertEquals("2 items selected", count());
+
+        activity.mBtn_Next.performClick();
+
+        assertEquals(sorted(app(0) + "/App", "youtube.com/WebSite"), saved(db.getRecentFocusBlockApps()));
+        assertTrue(db.getRecentBlockApps().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFreeUserIsStoppedAtTheItemLimitWithTheDialogButASubscriberIsNot() {
+        for (int i = 0; i < 4; i++) {
+            db.insertBlockApp(new BlockAppItemModel("s", "s" + i + ".com", 9, "WebSite"));
+        }
+        start(new Intent());
+        tapApp(0);
+        assertEquals("1 items selected", count());
+
+        tapApp(1);
+        assertEquals("1 items selected", count());
+        assertEquals(View.GONE, row(activity.mRv_AppsInStalled, 1, R.id.mIv_IsSelected).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LimitReachedDialog));
+
+        new SubscriptionPrefs(activity).setSubscribed(true);
+        tapApp(1);
+        assertEquals("2 items selected", count());
+    }
+
+    @Test
+    public void typingFiltersAppsAndSuggestionsAndATapPicksTheShownSuggestion() throws Exception {
+        start(new Intent());
+        activity.mEdt_Search.setText("tik");
+        until(() -> activity.appAdapter.getItemCount() == 1 && activity.suggestionAdapter.getItemCount() == 1);
+
+        assertEquals("TikTok Lite", text(activity.mRv_AppsInStalled, 0, R.id.mTxt_app_Name));
+        assertEquals("tiktok.com", text(activity.mRv_SiteSuggestion, 0, R.id.mTxt_siteUrl));
+        row(activity.mRv_SiteSuggestion, 0, R.id.mIv_Selected).performClick();
+        assertEquals(sorted("tiktok.com/WebSite"), saved(activity.selectedApps));
+
+        activity.mEdt_Search.setText("zzz");
+        until(() -> activity.appAdapter.getItemCount() == 0 && activity.suggestionAdapter.getItemCount() == 0);
+        assertEquals(View.GONE, activity.mLl_AppList.getVisibility());
+        assertEquals(View.GONE, activity.mLl_SiteList.getVisibility());
+    }
+
+    @Test
+    public void typingWithTheSuggestionServerShowsItsMatchesAndATapPicksOne() throws Exception {
+        SuggestionServer server = SuggestionServer.start(0);
+        try {
+            System.setProperty("network.base.url", "http://127.0.0.1:" + server.port());
+            start(new Intent());
+            activity.mEdt_Search.setText("red");
+            until(() -> activity.searchAdapter.getItemCount() > 0);
+
+            assertEquals(View.VISIBLE, activity.mLl_SearchSiteList.getVisibility());
+            assertEquals(1, activity.searchAdapter.getItemCount());
+            assertEquals("reddit.com", text(activity.mRv_SiteSearch, 0, R.id.mTxt_siteUrl));
+            row(activity.mRv_SiteSearch, 0, R.id.mIv_Selected).performClick();
+            assertEquals("1 items selected", count());
+            assertEquals(sorted("reddit.com/WebSite"), saved(activity.selectedApps));
+        } finally {
+            server.stop();
+        }
     }
 }

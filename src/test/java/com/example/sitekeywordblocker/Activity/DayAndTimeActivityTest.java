@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -206,6 +207,7 @@ public class DayAndTimeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // room for both rows: the list only lays out what fits
     public void aRangeIsDeletedOnlyAfterConfirming() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         addRange(db, -1, "8:00 AM", "9:00 AM");

@@ -87,17 +87,22 @@ public class HomeActivityTest {
     @Test
     public void tabsSwitchAndBackGoesFocusToHomeThenRateUsUntilRatedThenExit() {
         new PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("is_homefirsttime", false);
-        HomeActivity activity = start();
+        Intent fromFocus = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("is_fromfocus", true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, fromFocus).setup().get();
         assertNull(find(activity, HomeActivity.TutorialDialogFragment.class));
-
-        HomeActivity.focusLayout.performClick();
-        assertNotNull(find(activity, FocusModeFragment.class));
+        assertEquals(1, find(activity, FocusModeFragment.class).tabLayout.getSelectedTabPosition());
         assertEquals(activity.getString(R.string.focus_mode), HomeActivity.titleView.getText().toString());
+
+        HomeActivity.homeLayout.performClick();
+        assertNotNull(find(activity, HomeModeFragment.class));
+        assertEquals(activity.getString(R.string.home), HomeActivity.titleView.getText().toString());
+        HomeActivity.focusLayout.performClick();
+        assertEquals(0, find(activity, FocusModeFragment.class).tabLayout.getSelectedTabPosition());
         assertEquals(View.GONE, HomeActivity.homeLabel.getVisibility());
 
         activity.onBackPressed();
         assertNotNull(find(activity, HomeModeFragment.class));
-        assertEquals(activity.getString(R.string.home), HomeActivity.titleView.getText().toString());
+        assertNull(find(activity, FocusModeFragment.class));
 
         activity.onBackPressed();
         DialogManager.RateUsDialog rateUs = find(activity, DialogManager.RateUsDialog.class);

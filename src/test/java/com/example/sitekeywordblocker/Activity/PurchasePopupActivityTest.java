@@ -147,4 +147,18 @@ public class PurchasePopupActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
+
+    @Test
+    public void cancelGoesHomeOnlyFromTheFirstRun() {
+        Intent firstRun = new Intent(app, PurchasePopupActivity.class).putExtra("Selection", true);
+        PurchasePopupActivity fromFirstRun = Robolectric.buildActivity(PurchasePopupActivity.class, firstRun).setup().get();
+        PurchasePopupActivity fromApp = Robolectric.buildActivity(PurchasePopupActivity.class).setup().get();
+
+        fromFirstRun.mIv_Cancel.performClick();
+        fromApp.mIv_Cancel.performClick();
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(fromFirstRun).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(fromApp).getNextStartedActivity());
+        assertTrue(fromFirstRun.isFinishing() && fromApp.isFinishing());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -58,6 +59,7 @@ public class HomeModeFragmentTest {
 
     public static void seedItems(int index, int count) {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(pkg, new ColorDrawable());
         for (int i = 0; i < count; i++) {
             new DatabaseHelper(RuntimeEnvironment.getApplication()).insertBlockApp(new BlockAppItemModel("App" + index + i, pkg, index, "App"));
         }
@@ -86,7 +88,7 @@ public class HomeModeFragmentTest {
         return (HomeGroupViewHolder) f.mRv_HomeGroupList.findViewHolderForAdapterPosition(position);
     }
 
-    static <T> T shown(FragmentManager fm, Class<T> type) {
+    public static <T> T shown(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
