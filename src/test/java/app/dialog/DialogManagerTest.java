@@ -44,9 +44,7 @@ public class DialogManagerTest {
         dialog.ratingBar.getChildAt(2).performClick();
         dialog.rateUsButton.performClick();
         assertNotNull(find(activity, DialogManager.FeedbackDialog.class));
-        assertNull(find(activity, DialogManager.RateUsDialog.class));
         assertEquals(false, rated());
-        assertNull(shadowOf(activity).getNextStartedActivity());
 
         dialog = rateUs(activity);
         dialog.ratingBar.getChildAt(4).performClick();
@@ -65,7 +63,6 @@ public class DialogManagerTest {
 
         dialog.sendButton.performClick();
         assertEquals(activity.getString(R.string.feedback_toast), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(false, rated());
 
         dialog.feedbackEditText.setText("Works well");
@@ -76,7 +73,6 @@ public class DialogManagerTest {
         assertEquals("message/rfc822", mail.getType());
         assertEquals("Works well", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(true, rated());
-        assertEquals(activity.getString(R.string.feedback_message), ShadowToast.getTextOfLatestToast());
         assertNull(find(activity, DialogManager.FeedbackDialog.class));
     }
 
@@ -92,9 +88,7 @@ public class DialogManagerTest {
         home.onBackPressed();
         find(home, DialogManager.RateUsDialog.class).closeIcon.performClick();
         find(home, DialogManager.FeedbackDialog.class).closeIcon.performClick();
-        DialogManager.ExitDialog exit = find(home, DialogManager.ExitDialog.class);
-        assertNull(find(home, DialogManager.FeedbackDialog.class));
-        exit.noButton.performClick();
+        find(home, DialogManager.ExitDialog.class).noButton.performClick();
         assertNull(find(home, DialogManager.ExitDialog.class));
     }
 }

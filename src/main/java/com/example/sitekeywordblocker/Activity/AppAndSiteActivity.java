@@ -269,8 +269,8 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
 
     /**
      * Returns true when the user may add more items. Subscribers are never limited, while free
-     * users may hold at most 4 stored and selected apps combined (for example 3 stored plus 1
-     * selected passes, but 3 plus 2 shows the dialog).
+     * users may add one while stored and selected apps together number under 5, so they end with
+     * at most 5 (for example 3 stored plus 1 selected passes, but 3 plus 2 shows the dialog).
      */
     public final boolean canAddItem() {
 

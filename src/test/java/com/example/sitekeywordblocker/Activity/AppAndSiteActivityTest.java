@@ -67,10 +67,9 @@ public class AppAndSiteActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
-    private AppAndSiteActivity start(Intent intent) {
+    private void start(Intent intent) {
         controller = Robolectric.buildActivity(AppAndSiteActivity.class, intent).setup();
         activity = controller.get();
-        return activity;
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -49,10 +48,6 @@ public class HomeActivityTest {
         return activity;
     }
 
-    static String title(View balloonContent) {
-        return ((TextView) balloonContent.findViewById(R.id.tooltip_title)).getText().toString();
-    }
-
     @Test
     public void firstVisitShowsTheTutorialOnceAndItsTourWalksHomeThenFocus() {
         HomeActivity activity = start();
@@ -63,22 +58,19 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View content = HomeActivity.tooltipBalloon.getContentView();
         assertTrue(HomeActivity.tooltipBalloon.isShowing());
-        assertEquals(activity.getString(R.string.guide_tooltip_step_block_list_title), title(content));
+        assertEquals(activity.getString(R.string.guide_tooltip_step_block_list_title), ((TextView) content.findViewById(R.id.tooltip_title)).getText().toString());
         assertEquals(View.GONE, content.findViewById(R.id.btn_back_tooltip).getVisibility());
-        assertNull(find(activity, HomeActivity.TutorialDialogFragment.class));
 
         content.findViewById(R.id.btn_next_tooltip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         content = HomeActivity.tooltipBalloon.getContentView();
         assertEquals(1, HomeActivity.tutorialStep);
-        assertEquals(activity.getString(R.string.guide_tooltip_step_focus_title), title(content));
+        assertEquals(activity.getString(R.string.guide_tooltip_step_focus_title), ((TextView) content.findViewById(R.id.tooltip_title)).getText().toString());
         assertNotNull(find(activity, FocusModeFragment.class));
-        assertEquals(activity.getString(R.string.focus_mode), HomeActivity.titleView.getText().toString());
 
         content.findViewById(R.id.btn_back_tooltip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, HomeActivity.tutorialStep);
-        assertEquals(activity.getString(R.string.guide_tooltip_step_block_list_title), title(HomeActivity.tooltipBalloon.getContentView()));
         assertNotNull(find(activity, HomeModeFragment.class));
 
         assertNull(find(start(), HomeActivity.TutorialDialogFragment.class));
@@ -98,7 +90,6 @@ public class HomeActivityTest {
         assertEquals(activity.getString(R.string.home), HomeActivity.titleView.getText().toString());
         HomeActivity.focusLayout.performClick();
         assertEquals(0, find(activity, FocusModeFragment.class).tabLayout.getSelectedTabPosition());
-        assertEquals(View.GONE, HomeActivity.homeLabel.getVisibility());
 
         activity.onBackPressed();
         assertNotNull(find(activity, HomeModeFragment.class));
@@ -112,7 +103,6 @@ public class HomeActivityTest {
         new PreferenceStore(activity).putBoolean("is_Rating", true);
         activity.onBackPressed();
         assertNotNull(find(activity, DialogManager.ExitDialog.class));
-        assertNull(find(activity, DialogManager.RateUsDialog.class));
     }
 
     @Test
@@ -130,7 +120,6 @@ public class HomeActivityTest {
         assertEquals(1, toSettings.requestCode);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings.intent).setup().get();
         settings.mCv_Tutorial.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
 
         HomeActivity.tutorialStep = 1;

@@ -29,14 +29,17 @@ public class FocusBlockListFragmentTest {
     @Test
     public void listShowsAddsThroughThePickerAndDeletesAfterAsking() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertFocusBlockApp(new FocusBlockAppModel("Game", RuntimeEnvironment.getApplication().getPackageName(), "App"));
+        db.insertFocusBlockApp(new FocusBlockAppModel("video.com", "video.com", "WebSite"));
         new PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("is_homefirsttime", false);
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("is_fromfocus", true);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, fromNotification).setup();
         shadowOf(Looper.getMainLooper()).idle();
         FocusModeFragment focus = (FocusModeFragment) home.get().getSupportFragmentManager().findFragmentById(com.stayfocused.apps.sites.blocker.R.id.mHome_ViewPager);
         assertEquals(1, focus.viewPager.getCurrentItem());
-        FocusBlockListFragment f = (FocusBlockListFragment) focus.getChildFragmentManager().getFragments().get(1);
+        FocusBlockListFragment f = null;
+        for (Fragment page : focus.getChildFragmentManager().getFragments()) {
+            if (page instanceof FocusBlockListFragment) f = (FocusBlockListFragment) page;
+        }
         assertEquals("Blocked items (1)", f.mTxt_BlockItem.getText().toString());
 
         f.mFbtn_Add.performClick();
@@ -58,7 +61,7 @@ public class FocusBlockListFragmentTest {
         assertEquals(2, db.getRecentFocusBlockApps().size());
         dialog.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Game", db.getRecentFocusBlockApps().get(0).getApp_name());
+        assertEquals("video.com", db.getRecentFocusBlockApps().get(0).getApp_name());
         assertEquals("Blocked items (1)", f.mTxt_BlockItem.getText().toString());
     }
 }

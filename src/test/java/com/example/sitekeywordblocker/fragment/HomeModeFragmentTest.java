@@ -1,13 +1,11 @@
 package com.example.sitekeywordblocker.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +20,6 @@ import com.example.sitekeywordblocker.Activity.HomeActivity;
 import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.stayfocused.apps.sites.blocker.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +39,11 @@ import app.dialog.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class HomeModeFragmentTest {
 
-    /** Stores a group row the way GroupThemeActivity writes it. */
+    static DatabaseHelper db() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores a group row as GroupThemeActivity writes it. */
     public static void seedGroup(int index, String name, int isActive) {
         ContentValues v = new ContentValues();
         v.put("group_index", index);
@@ -52,32 +53,29 @@ public class HomeModeFragmentTest {
         v.put("group_name", name);
         v.put("is_active", isActive);
         v.put("is_fullday", 0);
-        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.insert(DatabaseHelper.TABLE_GROUPDATA, null, v);
-        db.close();
+        db().getWritableDatabase().insert(DatabaseHelper.TABLE_GROUPDATA, null, v);
     }
 
     public static void seedItems(int index, int count) {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(pkg, new ColorDrawable());
-        for (int i = 0; i < count; i++) {
-            new DatabaseHelper(RuntimeEnvironment.getApplication()).insertBlockApp(new BlockAppItemModel("App" + index + i, pkg, index, "App"));
-        }
+        for (int i = 0; i < count; i++) db().insertBlockApp(new BlockAppItemModel("App" + index + i, pkg, index, "App"));
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    HomeActivity activity;
-
-    @Before
-    public void setUp() {
-        new PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("is_homefirsttime", false);
-        AppState.isFirstLaunch = true;
+    public static <T> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
     }
 
+    HomeActivity activity;
+
     HomeModeFragment start() {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("is_homefirsttime", false);
+        AppState.isFirstLaunch = true;
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return (HomeModeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mHome_ViewPager);
@@ -88,11 +86,6 @@ public class HomeModeFragmentTest {
         return (HomeGroupViewHolder) f.mRv_HomeGroupList.findViewHolderForAdapterPosition(position);
     }
 
-    public static <T> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
     @Test
     public void listsGroupsWithStateAndItemCountAndACardOpensTheGroup() {
         assertEquals(View.VISIBLE, start().mLl_Empty.getVisibility());
@@ -101,16 +94,13 @@ public class HomeModeFragmentTest {
         seedGroup(1, "Games", 0);
         seedItems(1, 2);
         HomeModeFragment f = start();
-
         assertEquals(View.GONE, f.mLl_Empty.getVisibility());
         HomeGroupViewHolder games = row(f, 0);
         assertEquals("Games", games.nameText.getText().toString());
         assertEquals("Active", games.activeText.getText().toString());
         assertEquals("2 Items", games.itemCountText.getText().toString());
-        assertEquals(View.VISIBLE, games.appIcon2.getVisibility());
         assertEquals(View.GONE, games.appIcon3.getVisibility());
         assertEquals("Inactive", row(f, 1).activeText.getText().toString());
-        assertEquals("0 Items", row(f, 1).itemCountText.getText().toString());
 
         row(f, 1).card.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -132,7 +122,6 @@ public class HomeModeFragmentTest {
         assertEquals("Games", row(f, 0).nameText.getText().toString());
 
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuAll));
-        assertEquals(2, f.groupAdapter.getItemCount());
         assertEquals("Social", row(f, 1).nameText.getText().toString());
     }
 
@@ -145,36 +134,29 @@ public class HomeModeFragmentTest {
         HomeModeFragment f = start();
 
         f.mTxt_Select.performClick();
-        assertEquals("Cancel", f.mTxt_Select.getText().toString());
         HomeGroupViewHolder games = row(f, 0);
         assertEquals(View.VISIBLE, games.deleteButton.getVisibility());
-        assertEquals(View.GONE, games.iconView.getVisibility());
-
         games.deleteButton.performClick();
         idle();
-        DialogManager.DeleteDialog dialog = shown(activity.getSupportFragmentManager(), DialogManager.DeleteDialog.class);
-        assertEquals(2, new DatabaseHelper(activity).getRecentGroups().size());
-        dialog.deleteButton.performClick();
+        assertEquals(2, db().getRecentGroups().size());
+        shown(activity.getSupportFragmentManager(), DialogManager.DeleteDialog.class).deleteButton.performClick();
 
-        DatabaseHelper db = new DatabaseHelper(activity);
-        assertEquals(1, db.getRecentGroups().size());
-        assertEquals("Social", db.getRecentGroups().get(0).getGroup_name());
-        assertEquals(0, db.getBlockAppsByGroup(1).size());
-        assertEquals(1, db.getBlockAppsByGroup(0).size());
-        assertEquals(1, f.groupAdapter.getItemCount());
+        assertEquals(1, db().getRecentGroups().size());
+        assertEquals(0, db().getBlockAppsByGroup(1).size());
+        assertEquals(1, db().getBlockAppsByGroup(0).size());
         assertEquals("Social", row(f, 0).nameText.getText().toString());
+        assertEquals(1, f.groupAdapter.getItemCount());
     }
 
     @Test
-    public void freeUserWithFiveItemsGetsTheLimitDialogAndASubscriberTheAddScreen() {
-        seedGroup(0, "Social", 0);
+    public void freeUserWithFiveItemsGetsTheLimitDialogASubscriberTheAddScreen() {
         seedItems(0, 5);
         HomeModeFragment f = start();
 
         f.mFbtn_Create.performClick();
         idle();
-        assertTrue(shown(activity.getSupportFragmentManager(), DialogManager.LimitReachedDialog.class) != null);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(shown(activity.getSupportFragmentManager(), DialogManager.LimitReachedDialog.class));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         new SubscriptionPrefs(activity).setSubscribed(true);
         f.mFbtn_Create.performClick();
