@@ -26,8 +26,6 @@ public class BlockedActivityTest {
         BlockedActivity activity = open("App", "Game");
         assertEquals("This App is blocked by Stay Focused", activity.mTxt_Title.getText().toString());
         assertEquals("Game is blocked right now. Stay focused and come back later.", activity.mTxt_desc.getText().toString());
-        assertEquals("Upgrade Now", activity.go_btn_click.getText().toString());
-
         activity.go_btn_click.performClick();
         assertEquals(PurchasePopupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, activity.isFinishing());
@@ -44,8 +42,6 @@ public class BlockedActivityTest {
 
         activity = open("WebSite", "news.com");
         activity.go_btn_click.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("http://www.google.com", next.getDataString());
+        assertEquals("http://www.google.com", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -46,21 +46,18 @@ public class BlockedAccessbilityServiceTest {
         return new SimpleDateFormat("EEEE", Locale.ENGLISH).format(c.getTime());
     }
 
-    /** A group as GroupThemeActivity writes it, with one blocked item. */
     public void group(int index, String days, int isActive, int isFullday, String pkg, String type) {
         db.getWritableDatabase().execSQL("insert into TAB_GROUPDATA (group_index, day_string, group_color, group_icon, group_name, is_active, is_fullday) values (?, ?, 0, 'ic_group0', 'g', ?, ?)",
                 new Object[]{index, days, isActive, isFullday});
         db.insertBlockApp(new BlockAppItemModel(pkg + " name", pkg, index, type));
     }
 
-    /** A time range from and to the given minutes after now, as DayAndTimeActivity writes it. */
     public void range(int index, int fromAfterNow, int toAfterNow) {
         int from = (nowMin + fromAfterNow + 1440) % 1440, to = (nowMin + toAfterNow + 1440) % 1440;
         db.getWritableDatabase().execSQL("insert into TAB_CUSTOMTIME (group_index, from_hour, from_min, to_hour, to_min, from_TimeTxt, to_TimeTxt) values (?, ?, ?, ?, ?, '', '')",
                 new Object[]{index, from / 60, from % 60, to / 60, to % 60});
     }
 
-    /** Brings a window of the package to the front and returns the screen the service opened, if any. */
     public Intent show(String pkg, String text) {
         BlockedAccessbilityService service = Robolectric.buildService(BlockedAccessbilityService.class).create().get();
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -71,14 +68,19 @@ public class BlockedAccessbilityServiceTest {
     }
 
     @Test
-    public void blockedAppOfAnActiveGroupOnItsDayOpensBlockedActivity() {
+    public void blockedAppOrSiteOfAnActiveGroupOnItsDayOpensBlockedActivity() {
         group(0, day(1) + "," + day(0), 0, 0, "com.game", "App");
+        group(1, day(0), 0, 0, "news.com", "WebSite");
 
         Intent blocked = show("com.game", "");
         assertEquals(BlockedActivity.class.getName(), blocked.getComponent().getClassName());
         assertEquals("App", blocked.getStringExtra("type"));
         assertEquals("com.game name", blocked.getStringExtra("name"));
         assertNull(show("com.other", ""));
+        assertNull(show("com.android.chrome", "https://weather.org/today"));
+        blocked = show("com.android.chrome", "https://news.com/today");
+        assertEquals("WebSite", blocked.getStringExtra("type"));
+        assertEquals("news.com name", blocked.getStringExtra("name"));
     }
 
     @Test
@@ -102,7 +104,6 @@ public class BlockedAccessbilityServiceTest {
         db.insertFocusBlockApp(new FocusBlockAppModel("Game", "com.game", "App"));
         PreferenceStore prefs = new PreferenceStore(app);
         assertNull(show("com.game", ""));
-
         prefs.putBoolean("is_reset", false);
         assertEquals("Game", show("com.game", "").getStringExtra("name"));
 
@@ -111,16 +112,6 @@ public class BlockedAccessbilityServiceTest {
         prefs.putBoolean("is_breaktime", false);
         prefs.putBoolean("is_pause", true);
         assertNull(show("com.game", ""));
-    }
-
-    @Test
-    public void blockedDomainInABrowserWindowOpensAsWebSite() {
-        group(0, day(0), 0, 0, "news.com", "WebSite");
-
-        assertNull(show("com.android.chrome", "https://weather.org/today"));
-        Intent blocked = show("com.android.chrome", "https://news.com/today");
-        assertEquals("WebSite", blocked.getStringExtra("type"));
-        assertEquals("news.com name", blocked.getStringExtra("name"));
     }
 
     @Test

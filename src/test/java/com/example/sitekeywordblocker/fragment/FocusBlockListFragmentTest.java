@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.example.sitekeywordblocker.Activity.AppAndSiteActivity;
 import com.example.sitekeywordblocker.Activity.HomeActivity;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
+import com.stayfocused.apps.sites.blocker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,9 @@ public class FocusBlockListFragmentTest {
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("is_fromfocus", true);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, fromNotification).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        FocusModeFragment focus = (FocusModeFragment) home.get().getSupportFragmentManager().findFragmentById(com.stayfocused.apps.sites.blocker.R.id.mHome_ViewPager);
+        FocusModeFragment focus = (FocusModeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.mHome_ViewPager);
         assertEquals(1, focus.viewPager.getCurrentItem());
-        FocusBlockListFragment f = null;
-        for (Fragment page : focus.getChildFragmentManager().getFragments()) {
-            if (page instanceof FocusBlockListFragment) f = (FocusBlockListFragment) page;
-        }
+        FocusBlockListFragment f = (FocusBlockListFragment) focus.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         assertEquals("Blocked items (1)", f.mTxt_BlockItem.getText().toString());
 
         f.mFbtn_Add.performClick();
@@ -51,15 +49,13 @@ public class FocusBlockListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Blocked items (2)", f.mTxt_BlockItem.getText().toString());
 
-        // The newest row is first; deleting it asks first.
-        f.mRv_FocusBlockList.getChildAt(0).findViewById(com.stayfocused.apps.sites.blocker.R.id.mIv_delete).performClick();
+        // The newest row comes first.
+        f.mRv_FocusBlockList.getChildAt(0).findViewById(R.id.mIv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogManager.DeleteDialog dialog = null;
-        for (Fragment d : focus.getChildFragmentManager().getFragments()) {
-            if (d instanceof DialogManager.DeleteDialog) dialog = (DialogManager.DeleteDialog) d;
-        }
         assertEquals(2, db.getRecentFocusBlockApps().size());
-        dialog.deleteButton.performClick();
+        for (Fragment d : focus.getChildFragmentManager().getFragments()) {
+            if (d instanceof DialogManager.DeleteDialog) ((DialogManager.DeleteDialog) d).deleteButton.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("video.com", db.getRecentFocusBlockApps().get(0).getApp_name());
         assertEquals("Blocked items (1)", f.mTxt_BlockItem.getText().toString());
