@@ -170,7 +170,7 @@ public class DialogManager {
                     @Override
                     public void onClick(View v) {
 
-                        startActivity(new Intent(appContext, PurchasePopupActivity.class));
+                        startActivity(new Intent(getActivity(), PurchasePopupActivity.class));
                         dismiss();
                     }
                 });

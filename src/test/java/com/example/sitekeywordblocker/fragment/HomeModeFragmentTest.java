@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.example.sitekeywordblocker.Activity.GroupAddActivity;
 import com.example.sitekeywordblocker.Activity.GroupDataEditActivity;
 import com.example.sitekeywordblocker.Activity.HomeActivity;
+import com.example.sitekeywordblocker.Activity.PurchasePopupActivity;
 import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.stayfocused.apps.sites.blocker.R;
 
@@ -161,5 +162,20 @@ public class HomeModeFragmentTest {
         new SubscriptionPrefs(activity).setSubscribed(true);
         f.mFbtn_Create.performClick();
         assertEquals(GroupAddActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goUnlimitedInTheLimitDialogOpensThePurchaseScreenInANewProcess() {
+        DialogManager.instance = null;
+        DialogManager.appContext = null;
+        DialogManager.fragmentManager = null;
+        DialogManager.preferences = null;
+        seedItems(0, 5);
+        HomeModeFragment f = start();
+
+        f.mFbtn_Create.performClick();
+        idle();
+        shown(activity.getSupportFragmentManager(), DialogManager.LimitReachedDialog.class).unlimitedButton.performClick();
+        assertEquals(PurchasePopupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
