@@ -132,4 +132,16 @@ public class HomeActivityTest {
         controller.pause().resume();
         assertEquals(View.GONE, HomeActivity.upgradeLabel.getVisibility());
     }
+
+    @Test
+    public void turningThePhoneOnTheFocusTabWithTheTutorialShowingBringsTheScreenBack() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity.focusLayout.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        HomeActivity activity = controller.configurationChange().get();
+
+        assertNotNull(find(activity, FocusModeFragment.class));
+        find(activity, HomeActivity.TutorialDialogFragment.class).mayBeLaterText.performClick();
+        assertNull(find(activity, HomeActivity.TutorialDialogFragment.class));
+    }
 }
