@@ -31,16 +31,18 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.appAdapter.getFilter().filter(s.toString());
-        activity.suggestionAdapter.getFilter().filter(s.toString());
+        // Filtering runs in the background, so each section is shown or hidden once its results
+        // are published.
+        activity.appAdapter.getFilter().filter(s.toString(), count -> {
+            if (activity.appAdapter.getItemCount() != 0)
+                activity.mLl_AppList.setVisibility(View.VISIBLE);
+            else activity.mLl_AppList.setVisibility(View.GONE);
+        });
+        activity.suggestionAdapter.getFilter().filter(s.toString(), count -> {
+            if (activity.suggestionAdapter.getItemCount() != 0)
+                activity.mLl_SiteList.setVisibility(View.VISIBLE);
+            else activity.mLl_SiteList.setVisibility(View.GONE);
+        });
         activity.appAdapter.getItemCount();
-
-        if (activity.appAdapter.getItemCount() != 0)
-            activity.mLl_AppList.setVisibility(View.VISIBLE);
-        else activity.mLl_AppList.setVisibility(View.GONE);
-
-        if (activity.suggestionAdapter.getItemCount() != 0)
-            activity.mLl_SiteList.setVisibility(View.VISIBLE);
-        else activity.mLl_SiteList.setVisibility(View.GONE);
     }
 }

@@ -46,7 +46,8 @@ public class AppClickListener implements View.OnClickListener {
         boolean selected = adapter.selected;
         ResultListener _activity = adapter.activity;
         ResolveInfo info_item = info;
-        int item = position;
+        // The app's place in the full list, so a pick made in a filtered list stays on that app.
+        int item = adapter.allItems.indexOf(info_item);
 
         // The cast assumes the adapter's listener is an AppAndSiteActivity; any other
         // ResultListener throws ClassCastException here.
@@ -76,8 +77,6 @@ public class AppClickListener implements View.OnClickListener {
                 // the row stays unchecked after the refresh.
                 if (_activity_.canAddItem()) {
                     int intValue = item;
-                    // The adapter position is stored, not the package name, so a filtered or
-                    // reordered list can mark a different app as checked.
                     AppAndSiteActivity.selectedAppPositions.add(intValue);
                     if (_activity_.focusMode) {
                         list = _activity_.selectedFocusApps;
@@ -94,11 +93,10 @@ public class AppClickListener implements View.OnClickListener {
                 AppAndSiteActivity.selectedAppPositions.remove(Integer.valueOf(intValue2));
                 int i2;
                 if (_activity_.focusMode) {
-                    // After remove(i2) the loop still increments i2, so an entry directly after a
-                    // removed match is skipped; duplicates may survive.
+                    // Steps back after each removal, so every entry with the package goes.
                     for(i2 = 0; i2 < _activity_.selectedFocusApps.size(); ++i2){
                         if (_activity_.selectedFocusApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedFocusApps.remove(i2);
+                            _activity_.selectedFocusApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedFocusApps;
@@ -106,7 +104,7 @@ public class AppClickListener implements View.OnClickListener {
                 } else {
                     for(i2 = 0; i2 < _activity_.selectedApps.size(); ++i2){
                         if (_activity_.selectedApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedApps.remove(i2);
+                            _activity_.selectedApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedApps;

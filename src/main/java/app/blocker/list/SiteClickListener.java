@@ -48,10 +48,10 @@ public class SiteClickListener implements View.OnClickListener {
         AppAndSiteActivity _activity_ = (AppAndSiteActivity)_activity;
         if (_activity_ != null) {
 
-            // Reads from the activity's siteSearchResults by position, so that list must match the
-            // adapter's items in order and size.
-            _activity_.selectedPackage = _activity_.siteSearchResults.get(item).getDomains();
-            _activity_.selectedName = _activity_.siteSearchResults.get(item).getTitle();
+            // Reads the adapter's shown list by position, as a new search empties siteSearchResults
+            // before its results arrive.
+            _activity_.selectedPackage = adapter.items.get(item).getDomains();
+            _activity_.selectedName = adapter.items.get(item).getTitle();
 
             if (_activity_.focusMode) {
                 _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "WebSite");
@@ -80,11 +80,11 @@ public class SiteClickListener implements View.OnClickListener {
                 AppAndSiteActivity.selectedSiteDomains.remove(_activity_.selectedPackage);
                 int i2;
                 if (_activity_.focusMode) {
-                    // Removing inside the forward loop skips the entry that slides into position
-                    // i2.
+                    // Steps back after each removal, so the entry that slides into position i2 is
+                    // checked too.
                     for(i2 = 0; i2 < _activity_.selectedFocusApps.size(); ++i2){
                         if (_activity_.selectedFocusApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedFocusApps.remove(i2);
+                            _activity_.selectedFocusApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedFocusApps;
@@ -92,7 +92,7 @@ public class SiteClickListener implements View.OnClickListener {
                 } else {
                     for(i2 = 0; i2 < _activity_.selectedApps.size(); ++i2){
                         if (_activity_.selectedApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedApps.remove(i2);
+                            _activity_.selectedApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedApps;

@@ -64,9 +64,9 @@ public class SuggestionClickListener implements View.OnClickListener {
                 // When canAddItem() refuses, nothing is recorded and the refresh shows the row
                 // unchecked again.
                 if (_activity_.canAddItem()) {
-                    intValue = item;
-                    // Suggestions are tracked by position, unlike search results which are tracked
-                    // by domain.
+                    // Suggestions are tracked by their place in the full list, unlike search
+                    // results which are tracked by domain.
+                    intValue = adapter.allItems.indexOf(adapter.items.get(item));
                     AppAndSiteActivity.selectedSuggestionPositions.add(intValue);
                     if (_activity_.focusMode) {
                         list = _activity_.selectedFocusApps;
@@ -78,16 +78,15 @@ public class SuggestionClickListener implements View.OnClickListener {
                     list.add(blockAppItemModel);
                 }
             } else {
-                intValue = item;
+                intValue = adapter.allItems.indexOf(adapter.items.get(item));
                 // Remove by value, not by index
                 AppAndSiteActivity.selectedSuggestionPositions.remove(Integer.valueOf(intValue));
                 int i2;
                 if (_activity_.focusMode) {
-                    // Forward removal skips the entry right after each match, so adjacent
-                    // duplicates can remain.
+                    // Steps back after each removal, so adjacent duplicates go too.
                     for(i2 = 0; i2 < _activity_.selectedFocusApps.size(); ++i2){
                         if (_activity_.selectedFocusApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedFocusApps.remove(i2);
+                            _activity_.selectedFocusApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedFocusApps;
@@ -95,7 +94,7 @@ public class SuggestionClickListener implements View.OnClickListener {
                 } else {
                     for(i2 = 0; i2 < _activity_.selectedApps.size(); ++i2){
                         if (_activity_.selectedApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedApps.remove(i2);
+                            _activity_.selectedApps.remove(i2--);
                         }
                     }
                     list = _activity_.selectedApps;

@@ -104,9 +104,9 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
 
         if (AppAndSiteActivity.selectedSuggestionPositions.size() != 0) {
             for(int i = 0; i < AppAndSiteActivity.selectedSuggestionPositions.size(); i++) {
-                // Unboxes and compares by value against the row's current position in the possibly
-                // filtered list.
-                if (AppAndSiteActivity.selectedSuggestionPositions.get(i) == position) {
+                // Unboxes and compares by value against the row's place in the full list, so a
+                // filter keeps each check on its site.
+                if (AppAndSiteActivity.selectedSuggestionPositions.get(i) == allItems.indexOf(items.get(position))) {
                     holder.checkView.setImageResource(R.drawable.ic_is_selected);
                     holder.checkView.setTag("selected");
                     break;

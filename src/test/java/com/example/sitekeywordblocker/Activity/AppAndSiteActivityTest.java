@@ -230,6 +230,26 @@ public class AppAndSiteActivityTest {
     }
 
     @Test
+    public void aPickInAFilteredListStaysOnThatItemWhenTheFilterIsCleared() throws Exception {
+        start(new Intent());
+        int tiktok = app(0).equals("com.tiktok.lite") ? 0 : 1;
+        activity.mEdt_Search.setText("tik");
+        until(() -> activity.appAdapter.getItemCount() == 1 && activity.suggestionAdapter.getItemCount() == 1);
+        tapApp(0);
+        row(activity.mRv_SiteSuggestion, 0, R.id.mIv_Selected).performClick();
+        assertEquals("2 items selected", count());
+
+        activity.mEdt_Search.setText("");
+        until(() -> activity.appAdapter.getItemCount() == 2 && activity.suggestionAdapter.getItemCount() > 1);
+        assertEquals(View.VISIBLE, row(activity.mRv_AppsInStalled, tiktok, R.id.mIv_IsSelected).getVisibility());
+        assertEquals(View.GONE, row(activity.mRv_AppsInStalled, 1 - tiktok, R.id.mIv_IsSelected).getVisibility());
+        assertEquals("unselected", row(activity.mRv_SiteSuggestion, 0, R.id.mIv_Selected).getTag());
+        tapApp(tiktok);
+        assertEquals("1 items selected", count());
+        assertEquals(sorted("tiktok.com/WebSite"), saved(activity.selectedApps));
+    }
+
+    @Test
     public void typingWithTheSuggestionServerShowsItsMatchesAndATapPicksOne() throws Exception {
         SuggestionServer server = SuggestionServer.start(0);
         try {
@@ -244,6 +264,12 @@ public class AppAndSiteActivityTest {
             row(activity.mRv_SiteSearch, 0, R.id.mIv_Selected).performClick();
             assertEquals("1 items selected", count());
             assertEquals(sorted("reddit.com/WebSite"), saved(activity.selectedApps));
+
+            // A tap on the shown result while the next search is on its way
+            View shown = row(activity.mRv_SiteSearch, 0, R.id.mIv_Selected);
+            activity.mEdt_Search.setText("redd");
+            shown.performClick();
+            assertEquals("0 items selected", count());
         } finally {
             server.stop();
         }
