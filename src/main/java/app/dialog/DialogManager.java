@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -378,10 +379,13 @@ public class DialogManager {
                         } else {
                             preferences.putBoolean("is_Rating", true);
                             // The market scheme opens the installed store app; if no app handles
-                            // it, startActivity throws, and the catch in N does not cover click
-                            // handlers.
+                            // it, the failure is only logged.
                             Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(TextColorUtils.newBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
-                            appContext.startActivity(intent1);
+                            try {
+                                appContext.startActivity(intent1);
+                            } catch (ActivityNotFoundException exception) {
+                                exception.printStackTrace();
+                            }
                         }
 
                     }
@@ -594,12 +598,15 @@ public class DialogManager {
 
     /**
      * The listener is passed through the constructor and is not saved, so a dialog recreated by
-     * the system gets the no-argument path and this field stays null.
+     * the system gets the no-argument path and this field stays null; that dialog closes at once.
      */
     public static class DeleteDialog extends DialogFragment {
         public MaterialButton deleteButton;
         public MaterialButton cancelButton;
         public ConfirmListener listener;
+
+        public DeleteDialog() {
+        }
 
         public DeleteDialog(ConfirmListener listener){
 
@@ -655,6 +662,9 @@ public class DialogManager {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setCancelable(false);
+            if (listener == null) {
+                dismiss();
+            }
         }
 
         @Override

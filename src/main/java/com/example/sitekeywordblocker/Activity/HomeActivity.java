@@ -328,6 +328,10 @@ public class HomeActivity extends AppCompatActivity {
         public TextView mayBeLaterText;
         public Context context;
 
+        // Used when the system recreates the dialog; the first-run flag is already cleared then.
+        public TutorialDialogFragment() {
+        }
+
         public TutorialDialogFragment(Context context) {
             this.context = context;
             prefs.putBoolean("is_homefirsttime", false);
@@ -361,7 +365,7 @@ public class HomeActivity extends AppCompatActivity {
                         // Starting the tour always resets to step 0 before the first tooltip is
                         // shown.
                         tutorialStep = 0;
-                        showTooltip(R.string.guide_tooltip_step_block_list_title, R.string.guide_tooltip_step_block_list_subtitle, R.string.next, homeLayout, context);
+                        showTooltip(R.string.guide_tooltip_step_block_list_title, R.string.guide_tooltip_step_block_list_subtitle, R.string.next, homeLayout, activity);
                         dismiss();
                     }
                 });

@@ -1,5 +1,6 @@
 package com.example.sitekeywordblocker.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,11 +25,19 @@ public class FocusModeFragment extends BaseFragment {
     public FragmentActivity activity;
     public View rootView;
 
+    public FocusModeFragment() {
+        // Required empty public constructor
+    }
+
     /**
-     * The tab index is chosen by the caller and selected once the pager is attached.
+     * The tab index is chosen by the caller, kept in the arguments and selected once the pager is
+     * attached.
      */
     public FocusModeFragment(int tabPosition) {
         this.tabPosition = tabPosition;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tab_position", tabPosition);
+        setArguments(arguments);
     }
 
     @Override
@@ -45,6 +54,7 @@ public class FocusModeFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // getTabAt returns null for an index outside the adapter's page range, so tabPosition must
         // be a valid page index.
+        tabPosition = getArguments().getInt("tab_position");
         tabLayout.getTabAt(tabPosition).select();
         return this.rootView;
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,5 +228,20 @@ public class DayAndTimeActivityTest {
         assertEquals(1, db.getCustomTimesByGroup(-1).size());
         assertEquals("Custom times (1)", a.mTxt_CustomItem.getText().toString());
         assertFalse(a.mCb_DayLongSelected.isEnabled());
+    }
+
+    @Test
+    public void aDeleteDialogOpenWhenTheScreenIsRecreatedClosesAndDeletesNothing() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        addRange(db, -1, "8:00 AM", "9:00 AM");
+        ActivityController<DayAndTimeActivity> controller = Robolectric.buildActivity(DayAndTimeActivity.class).setup();
+        idle();
+        controller.get().mRv_CustomTimeList.getChildAt(0).findViewById(R.id.mIv_delete).performClick();
+        idle();
+
+        DayAndTimeActivity a = controller.recreate().get();
+        idle();
+        assertNull(shown(a, DialogManager.DeleteDialog.class));
+        assertEquals(1, db.getCustomTimesByGroup(-1).size());
     }
 }

@@ -144,4 +144,16 @@ public class HomeActivityTest {
         find(activity, HomeActivity.TutorialDialogFragment.class).mayBeLaterText.performClick();
         assertNull(find(activity, HomeActivity.TutorialDialogFragment.class));
     }
+
+    @Test
+    public void recreatingTheScreenOnTheFocusTabWithTheTutorialShowingBringsBothBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("is_fromfocus", true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity activity = controller.recreate().get();
+
+        assertEquals(1, find(activity, FocusModeFragment.class).viewPager.getCurrentItem());
+        find(activity, HomeActivity.TutorialDialogFragment.class).getStartedButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HomeActivity.tooltipBalloon.isShowing());
+    }
 }
