@@ -71,12 +71,13 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
         // string through the image loader instead.
         if(apps.get(position).getType().equals("App")) {
             try {
-                // If the package is not installed, the exception is logged and no image load runs,
-                // so the recycled view may keep the previous row's icon.
+                // If the package is not installed, the exception is logged and the placeholder is
+                // loaded, so the recycled view does not keep the previous row's icon.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
                 Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                Glide.with(context).load(R.mipmap.ic_launcher_round).into(mainHolder.icon);
             }
         }
         else{

@@ -68,11 +68,13 @@ public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.F
         // the package name through the image loader.
         if(apps.get(position).getType().equals("App")) {
             try {
-                // A missing package is only logged, so the icon view may keep a recycled image.
+                // A missing package is logged and gets the placeholder, so the icon view does not
+                // keep a recycled image.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
                 Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                Glide.with(context).load(R.mipmap.ic_launcher_round).into(mainHolder.icon);
             }
         }
         else{

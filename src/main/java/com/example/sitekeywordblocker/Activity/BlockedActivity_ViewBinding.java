@@ -36,5 +36,6 @@ public class BlockedActivity_ViewBinding implements Unbinder {
         target.mTxt_Title = null;
         target.mTxt_desc = null;
         target.go_btn_click = null;
+        target.mIv_BlockBg = null;
     }
 }

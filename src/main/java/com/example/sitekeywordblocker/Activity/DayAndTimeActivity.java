@@ -216,7 +216,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
             String checkTime = mTxt_From.getText().toString();
             // Only the presence of both texts is checked. The from and to values are stored as
             // picked, with no comparison between them.
-            if (mTxt_From.getText().toString() != null && mTxt_From.getText().toString() != "" && mTxt_To.getText().toString() != null && mTxt_To.getText().toString() != "") {
+            if (mTxt_From.getText().toString() != null && !mTxt_From.getText().toString().isEmpty() && mTxt_To.getText().toString() != null && !mTxt_To.getText().toString().isEmpty()) {
                 CustomTimeModel customTimeModel = new CustomTimeModel();
                 customTimeModel.setGroup_index(groupIndex);
                 customTimeModel.setFrom_hour(fromHour);

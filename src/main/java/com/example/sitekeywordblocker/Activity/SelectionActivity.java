@@ -90,8 +90,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         mCard_Selection7.setOnClickListener(this);
         mIv_Done.setOnClickListener(v -> {
 
-            // Runs only on first install, and the default of true makes a missing key count as
-            // first run; once the flag is false, Done does nothing.
+            // Opens Home only on first install, and the default of true makes a missing key count as
+            // first run; once the flag is false, Done closes the screen.
             if (prefs.getBoolean("isInstall_First", true)) {
                 prefs.putBoolean("isInstall_First", false);
                 // Finishes the permission screen explicitly, because its onRestart would otherwise
@@ -106,6 +106,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
                 // to setup.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
+                finish();
+            } else {
                 finish();
             }
         });

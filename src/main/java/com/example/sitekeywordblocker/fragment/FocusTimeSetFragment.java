@@ -146,11 +146,11 @@ public class FocusTimeSetFragment extends BaseFragment {
             // the remaining time.
             if(isBreakTime){
                 mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.break_for_x_min),breakMin));
-                mTxt_Session.setText(getResources().getString(R.string.break_session_items_blocked));
+                mTxt_Session.setText(getResources().getString(R.string.break_paused));
             }
             else {
                 mTxt_TitleMinutes.setText(String.format(getResources().getString(R.string.focus_for_x_min),focusMin));
-                mTxt_Session.setText(getResources().getString(R.string.focus_session_items_blocked));
+                mTxt_Session.setText(getResources().getString(R.string.focus_session_paused));
             }
 
         }

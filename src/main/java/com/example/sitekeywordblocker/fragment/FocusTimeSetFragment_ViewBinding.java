@@ -73,5 +73,6 @@ public class FocusTimeSetFragment_ViewBinding implements Unbinder {
     target.mBtn_Pause = null;
     target.mTxt_Session = null;
     target.mTxt_DNDPermission = null;
+    target.mFl_Progress = null;
   }
 }

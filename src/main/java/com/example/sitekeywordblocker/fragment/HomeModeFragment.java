@@ -107,8 +107,8 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
             public void onClick(View view) {
 
 
-                // The first tap after launch forces add mode, since mode may still hold 1 from an
-                // earlier edit. Later taps reuse whatever mode was last set.
+                // Every tap forces add mode, since mode may still hold 1 from an earlier edit.
+                mode = 0;
                 if (AppState.isFirstLaunch) {
                     mode = 0;
                     openGroupEditor();

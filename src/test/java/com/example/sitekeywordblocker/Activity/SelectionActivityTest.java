@@ -52,12 +52,12 @@ public class SelectionActivityTest {
     }
 
     @Test
-    public void doneLaterDoesNothing() {
+    public void doneLaterClosesTheScreen() {
         new PreferenceStore(org.robolectric.RuntimeEnvironment.getApplication()).putBoolean("isInstall_First", false);
         SelectionActivity a = start();
         a.mIv_Done.performClick();
 
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(a.isFinishing());
+        assertTrue(a.isFinishing());
     }
 }

@@ -107,6 +107,10 @@ public class HomeModeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupDataEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("group_index", -1));
+
+        AppState.isFirstLaunch = false;
+        f.mFbtn_Create.performClick();
+        assertEquals(GroupAddActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
