@@ -94,12 +94,13 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
 
 
         int i=0;
+        int fullListIndex = allItems.indexOf(info);
         // Selection is looked up by the app's place in the full list in the activity's static list,
         // so it is kept across rebinds of recycled holders and across filters.
         if (AppAndSiteActivity.selectedAppPositions.size() != 0) {
             for( i = 0; i < AppAndSiteActivity.selectedAppPositions.size(); i++) {
                 // Comparing Integer with int unboxes, so this compares values, not references.
-                if (AppAndSiteActivity.selectedAppPositions.get(i) == allItems.indexOf(info)) {
+                if (AppAndSiteActivity.selectedAppPositions.get(i) == fullListIndex) {
                     // The built string is discarded; this and the one in the else branch have no
                     // effect.
                     new StringBuilder("if:").append(position).append("....item:").append(AppAndSiteActivity.selectedAppPositions.get(i)).append("...i:").append(i).toString();

@@ -100,13 +100,14 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
 
         int size = AppAndSiteActivity.selectedSuggestionPositions.size();
         final String status = "unselected";
+        int fullListIndex = allItems.indexOf(items.get(position));
 
 
         if (AppAndSiteActivity.selectedSuggestionPositions.size() != 0) {
             for(int i = 0; i < AppAndSiteActivity.selectedSuggestionPositions.size(); i++) {
                 // Unboxes and compares by value against the row's place in the full list, so a
                 // filter keeps each check on its site.
-                if (AppAndSiteActivity.selectedSuggestionPositions.get(i) == allItems.indexOf(items.get(position))) {
+                if (AppAndSiteActivity.selectedSuggestionPositions.get(i) == fullListIndex) {
                     holder.checkView.setImageResource(R.drawable.ic_is_selected);
                     holder.checkView.setTag("selected");
                     break;
