@@ -27,7 +27,6 @@ import app.rating.RatingChangedListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import util.text.TextColorUtils;
 import g.e.a.s.k.ActivityUtils;
 
 /**
@@ -380,7 +379,7 @@ public class DialogManager {
                             preferences.putBoolean("is_Rating", true);
                             // The market scheme opens the installed store app; if no app handles
                             // it, the failure is only logged.
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(TextColorUtils.newBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
                             try {
                                 appContext.startActivity(intent1);
                             } catch (ActivityNotFoundException exception) {
