@@ -17,6 +17,7 @@ import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
+import g.e.a.s.k.DisplayUtils;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
             }
         }
         else{
-            Glide.with(context).load(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
+            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
         }
         mainHolder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the item type, not the package name.

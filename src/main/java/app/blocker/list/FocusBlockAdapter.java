@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
 import com.stayfocused.apps.sites.blocker.R;
+import g.e.a.s.k.DisplayUtils;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.F
             }
         }
         else{
-            Glide.with(context).load(g.e.a.s.k.d_2.E(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
+            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
         }
         mainHolder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the type, not the package name.

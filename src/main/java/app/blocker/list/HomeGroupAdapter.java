@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
+import g.e.a.s.k.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon1.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon1);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon1);
                     }
                     mainHolder.appIcon1.setVisibility(View.VISIBLE);
                     break;
@@ -141,7 +142,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon2.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon2);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon2);
                     }
                     mainHolder.appIcon2.setVisibility(View.VISIBLE);
                     break;
@@ -149,7 +150,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon3.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon3);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon3);
                     }
                     mainHolder.appIcon3.setVisibility(View.VISIBLE);
                     break;
@@ -157,7 +158,7 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
                     if(blockApps.get(i).getType().equals("App")) {
                         mainHolder.appIcon4.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(g.e.a.s.k.d_2.E(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon4);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon4);
                     }
                     mainHolder.appIcon4.setVisibility(View.VISIBLE);
                     break;

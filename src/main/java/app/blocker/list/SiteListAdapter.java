@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.DisplayUtils;
 import app.callback.DialogCallback;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class SiteListAdapter extends RecyclerView.Adapter {
         // Loads the site icon for the row's domain into iconView; the calls are in the image
         // library's own method names.
         Glide.with(context)
-                .load(d_2.E(items.get(position).getDomains()))
+                .load(DisplayUtils.getLogoUrl(items.get(position).getDomains()))
                 .apply(w)
                 .into(holder.iconView);
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.stayfocused.apps.sites.blocker.R;
 
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.DisplayUtils;
 import app.callback.EventHandler;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
         RequestOptions w = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
 
         Glide.with(context)
-                .load(d_2.E(items.get(position).getDomains()))
+                .load(DisplayUtils.getLogoUrl(items.get(position).getDomains()))
                 .apply(w)
                 .into(holder.iconView);
 

@@ -35,7 +35,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import g.e.a.s.k.d_2;
+import g.e.a.s.k.DisplayUtils;
 import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.BalloonSizeSpec;
@@ -149,14 +149,14 @@ public class HomeActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // Margins are swapped between the two modes so the icons shift toward the active tab; the
-        // sizes are given in dp and converted through d_2.V.
-        layoutParams.setMargins(d_2.V(context, 13), 0, d_2.V(context, 9), 0);
+        // sizes are given in dp and converted through DisplayUtils.dpToPx.
+        layoutParams.setMargins(DisplayUtils.dpToPx(context, 13), 0, DisplayUtils.dpToPx(context, 9), 0);
         homeIcon.setLayoutParams(layoutParams);
         layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.setMargins(d_2.V(context, 9), 0, d_2.V(context, 5), 0);
+        layoutParams.setMargins(DisplayUtils.dpToPx(context, 9), 0, DisplayUtils.dpToPx(context, 5), 0);
         focusIcon.setLayoutParams(layoutParams);
 
         updateTabStyle(focusIcon, focusLabel, focusLayout2, homeIcon, homeLabel, homeLayout2,context);
@@ -170,13 +170,13 @@ public class HomeActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.setMargins(d_2.V(context, 9), 0, d_2.V(context, 13), 0);
+        layoutParams.setMargins(DisplayUtils.dpToPx(context, 9), 0, DisplayUtils.dpToPx(context, 13), 0);
         focusIcon.setLayoutParams(layoutParams);
         layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.setMargins(d_2.V(context, 9), 0, d_2.V(context, 5), 0);
+        layoutParams.setMargins(DisplayUtils.dpToPx(context, 9), 0, DisplayUtils.dpToPx(context, 5), 0);
         homeIcon.setLayoutParams(layoutParams);
 
         updateTabStyle(homeIcon, homeLabel, homeLayout2, focusIcon, focusLabel, focusLayout2,context);
