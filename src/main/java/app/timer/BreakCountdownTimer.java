@@ -79,9 +79,8 @@ public class BreakCountdownTimer extends CountDownTimer {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("is_fromfocus", true);
 
-        // 33554432 is the FLAG_IMMUTABLE bit, which newer Android versions require a PendingIntent
-        // to declare.
-        PendingIntent piPause = PendingIntent.getActivity(context, 0, intent, 33554432);
+        // Newer Android versions require a PendingIntent to declare whether it is mutable.
+        PendingIntent piPause = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "456");

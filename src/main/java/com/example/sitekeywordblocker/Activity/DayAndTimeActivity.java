@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -203,7 +204,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                 }
                 startActivity(intent);
             } else {
-                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_days), 1);
+                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_days), Toast.LENGTH_LONG);
             }
         });
 
@@ -253,7 +254,7 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                 mTxt_From.setText("");
                 refreshCustomTimeList();
             } else {
-                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_time), 1);
+                ActivityUtils.showToast(DayAndTimeActivity.this, getResources().getString(R.string.select_time), Toast.LENGTH_LONG);
             }
 
         });

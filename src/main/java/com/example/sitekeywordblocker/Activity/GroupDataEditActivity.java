@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -208,7 +209,7 @@ public class GroupDataEditActivity extends BaseActivity {
 
         // is_active 0 marks the group as enabled
         if (list.get(0).getIs_active() == 0){
-            ActivityUtils.setWindowFlag(GroupDataEditActivity.this,Intent.FLAG_ACTIVITY_CLEAR_TOP,false);
+            ActivityUtils.setWindowFlag(GroupDataEditActivity.this,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,false);
             getWindow().setStatusBarColor(color);
             // getIdentifier returns 0 when no drawable has the stored icon name.
             int drawable = getResources().getIdentifier(list.get(0).getGroup_icon(),"drawable",getPackageName());

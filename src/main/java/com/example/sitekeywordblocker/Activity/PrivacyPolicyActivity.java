@@ -49,6 +49,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
             finish();
         });
         // Only opens a browser intent; consent is recorded only by the button above.
-        mTxt_PolicyLink.setOnClickListener(view -> startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://legal.example/privacy"))));
+        mTxt_PolicyLink.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/privacy"))));
     }
 }

@@ -1,5 +1,6 @@
 package com.example.sitekeywordblocker.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -128,7 +130,7 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
     public static void startPurchase(PurchasePopupActivity purchasePopupActivity) {
         boolean networkAvailable;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) purchasePopupActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) purchasePopupActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // Counts as online only when a network exists and is both available and connected; a
             // null network means offline.
             networkAvailable = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
@@ -159,7 +161,7 @@ public class PurchasePopupActivity extends BaseActivity implements View.OnClickL
                 return;
             }
         }
-        ActivityUtils.showToast(purchasePopupActivity, "No Internet..!!", 0);
+        ActivityUtils.showToast(purchasePopupActivity, "No Internet..!!", Toast.LENGTH_SHORT);
     }
 
     @Override
