@@ -42,9 +42,6 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         this.items = allApps;
         this.allItems = allApps;
         packageManager = context.getPackageManager();
-
-        int appCount = allApps.size();
-
     }
 
     /**
@@ -84,31 +81,23 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         AppViewHolder holder = (AppViewHolder) aHolder;
         ResolveInfo info = items.get(position);
         Drawable icon = info.activityInfo.loadIcon(packageManager);
-        // Despite the names, packageName holds the visible label and packageLabel the package
-        // name.
-        String packageName = (String) info.activityInfo.loadLabel(packageManager);
-        String packageLabel = info.activityInfo.packageName;
+        String label = (String) info.activityInfo.loadLabel(packageManager);
 
         holder.iconView.setImageDrawable(icon);
-        holder.nameView.setText(packageName);
+        holder.nameView.setText(label);
 
 
-        int i=0;
         int fullListIndex = allItems.indexOf(info);
         // Selection is looked up by the app's place in the full list in the activity's static list,
         // so it is kept across rebinds of recycled holders and across filters.
         if (AppAndSiteActivity.selectedAppPositions.size() != 0) {
-            for( i = 0; i < AppAndSiteActivity.selectedAppPositions.size(); i++) {
+            for (int i = 0; i < AppAndSiteActivity.selectedAppPositions.size(); i++) {
                 // Comparing Integer with int unboxes, so this compares values, not references.
                 if (AppAndSiteActivity.selectedAppPositions.get(i) == fullListIndex) {
-                    // The built string is discarded; this and the one in the else branch have no
-                    // effect.
-                    new StringBuilder("if:").append(position).append("....item:").append(AppAndSiteActivity.selectedAppPositions.get(i)).append("...i:").append(i).toString();
                     holder.checkView.setVisibility(View.VISIBLE);
                     holder.iconFrame.setBackground(context.getResources().getDrawable(R.drawable.back_app_icon_selected));
                     break;
                 } else {
-                    new StringBuilder("else:").append(position).append("....item:").append(AppAndSiteActivity.selectedAppPositions.get(i)).append("...i:").append(i).toString();
                     // Each non-matching entry resets the row to unselected; only a later match
                     // followed by break leaves it selected.
                     holder.checkView.setVisibility(View.GONE);

@@ -49,8 +49,6 @@ public class AppFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // This builds a string and discards it; it has no effect.
-        new StringBuilder("").append(results.values).toString();
         // Replaces the displayed list; allItems is left unchanged so later queries still search
         // everything.
         adapter.items = (List<ResolveInfo>) results.values;

@@ -62,8 +62,6 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
 
     @Override
     public void onBindViewHolder(@NonNull BlockAppViewHolder holder, int position) {
-        BlockAppViewHolder mainHolder = (BlockAppViewHolder) holder;
-
         // Load image in icon
         RequestOptions option = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher_round)
@@ -75,25 +73,25 @@ public class BlockAppAdapter extends RecyclerView.Adapter<BlockAppAdapter.BlockA
                 // If the package is not installed, the exception is logged and the placeholder is
                 // loaded, so the recycled view does not keep the previous row's icon.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
-                Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
+                Glide.with(context).load(iconDrawable).apply(option).into(holder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                Glide.with(context).load(R.mipmap.ic_launcher_round).into(mainHolder.icon);
+                Glide.with(context).load(R.mipmap.ic_launcher_round).into(holder.icon);
             }
         }
         else{
-            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
+            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(holder.icon);
         }
-        mainHolder.appName.setText(apps.get(position).getApp_name());
+        holder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the item type, not the package name.
-        mainHolder.packageName.setText(apps.get(position).getType());
+        holder.packageName.setText(apps.get(position).getType());
 
         // Delete Action
-        if(this.callback != null) mainHolder.deleteButton.setVisibility(View.VISIBLE);
-        else mainHolder.deleteButton.setVisibility(View.GONE);
+        if(this.callback != null) holder.deleteButton.setVisibility(View.VISIBLE);
+        else holder.deleteButton.setVisibility(View.GONE);
         // The listener is attached even when the button is hidden. Clicking it with a null
         // callback would throw.
-        mainHolder.deleteButton.setOnClickListener(new BlockAppClickListener(this,position));
+        holder.deleteButton.setOnClickListener(new BlockAppClickListener(this,position));
     }
 
     @Override

@@ -46,10 +46,10 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 
         public ColorViewHolder(View view) {
             super(view);
-            this.unselectedColorView = (ImageView) view.findViewById(R.id.mIv_UnselectedColor);
-            this.selectedFrame = (FrameLayout) view.findViewById(R.id.mFl_selected);
-            this.selectedColorView = (ImageView) view.findViewById(R.id.mIv_selectedColor);
-            this.colorFrame = (FrameLayout) view.findViewById(R.id.mFl_color);
+            this.unselectedColorView = view.findViewById(R.id.mIv_UnselectedColor);
+            this.selectedFrame = view.findViewById(R.id.mFl_selected);
+            this.selectedColorView = view.findViewById(R.id.mIv_selectedColor);
+            this.colorFrame = view.findViewById(R.id.mFl_color);
         }
     }
 

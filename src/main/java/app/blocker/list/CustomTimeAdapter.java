@@ -50,14 +50,12 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<CustomTimeAdapter.Cu
 
     @Override
     public void onBindViewHolder(@NonNull CustomTimeViewHolder holder, int position) {
-        CustomTimeViewHolder mainHolder = (CustomTimeViewHolder) holder;
-
         // Both times are shown exactly as the model holds them, with no formatting here.
-        mainHolder.fromTimeText.setText(customTimeList.get(position).getFrom_TimeTxt());
-        mainHolder.toTimeText.setText(customTimeList.get(position).getTo_TimeTxt());
+        holder.fromTimeText.setText(customTimeList.get(position).getFrom_TimeTxt());
+        holder.toTimeText.setText(customTimeList.get(position).getTo_TimeTxt());
 
         // Delete Action
-        mainHolder.deleteButton.setOnClickListener(new CustomTimeClickListener(this,position));
+        holder.deleteButton.setOnClickListener(new CustomTimeClickListener(this,position));
     }
 
     @Override

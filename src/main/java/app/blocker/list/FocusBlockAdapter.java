@@ -59,8 +59,6 @@ public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.F
 
     @Override
     public void onBindViewHolder(@NonNull FocusBlockViewHolder holder, int position) {
-        FocusBlockViewHolder mainHolder = (FocusBlockViewHolder) holder;
-
         // Load image in icon
         RequestOptions option = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher_round)
@@ -72,20 +70,20 @@ public class FocusBlockAdapter  extends RecyclerView.Adapter<FocusBlockAdapter.F
                 // A missing package is logged and gets the placeholder, so the icon view does not
                 // keep a recycled image.
                 Drawable iconDrawable = context.getPackageManager().getApplicationIcon(apps.get(position).getPackage_name());
-                Glide.with(context).load(iconDrawable).apply(option).into(mainHolder.icon);
+                Glide.with(context).load(iconDrawable).apply(option).into(holder.icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                Glide.with(context).load(R.mipmap.ic_launcher_round).into(mainHolder.icon);
+                Glide.with(context).load(R.mipmap.ic_launcher_round).into(holder.icon);
             }
         }
         else{
-            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(mainHolder.icon);
+            Glide.with(context).load(DisplayUtils.getLogoUrl(apps.get(position).getPackage_name())).apply(option).into(holder.icon);
         }
-        mainHolder.appName.setText(apps.get(position).getApp_name());
+        holder.appName.setText(apps.get(position).getApp_name());
         // The second text line shows the type, not the package name.
-        mainHolder.packageName.setText(apps.get(position).getType());
+        holder.packageName.setText(apps.get(position).getType());
         // There is no null check here, so the callback must be set before any row is clicked.
-        mainHolder.deleteButton.setOnClickListener(new FocusBlockClickListener(this,position));
+        holder.deleteButton.setOnClickListener(new FocusBlockClickListener(this,position));
     }
 
     @Override

@@ -59,12 +59,11 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.GroupViewHo
 
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position) {
-        GroupViewHolder mainHolder = (GroupViewHolder) holder;
-        mainHolder.nameText.setText(groups.get(position).getGroup_name());
+        holder.nameText.setText(groups.get(position).getGroup_name());
 
         // The stored icon name is resolved by name. An unknown name gives 0.
         int identifier = context.getResources().getIdentifier(groups.get(position).getGroup_icon(), "drawable", context.getPackageName());
-        mainHolder.iconView.setImageResource(identifier);
+        holder.iconView.setImageResource(identifier);
 
         int colorTint;
         // An is_active value of 0 uses the group's own color. Any other value falls back to the
@@ -74,10 +73,10 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.GroupViewHo
         }else{
             colorTint = context.getResources().getColor(R.color.On_Surface_1);
         }
-        mainHolder.iconView.setBackgroundTintList(ColorStateList.valueOf(colorTint));
+        holder.iconView.setBackgroundTintList(ColorStateList.valueOf(colorTint));
 
         // The click reports getGroup_index, which can differ from the row position.
-        mainHolder.card.setOnClickListener(new GroupSelectClickListener(this,position));
+        holder.card.setOnClickListener(new GroupSelectClickListener(this,position));
     }
 
     @Override

@@ -35,7 +35,6 @@ public class GroupDeleteClickListener implements View.OnClickListener {
                     // The list is reloaded from the database so the removed group disappears from
                     // the adapter.
                     this.adapter.groups = this.adapter.repository.getRecentGroups();
-                    this.adapter.groups = this.adapter.groups;
                     this.adapter.notifyDataSetChanged();
                 });
 

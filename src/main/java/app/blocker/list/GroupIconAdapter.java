@@ -34,9 +34,9 @@ public class GroupIconAdapter extends RecyclerView.Adapter<GroupIconAdapter.Grou
 
         public GroupIconViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.mIv_GroupIcon);
-            this.selectedIndicator = (ImageView) view.findViewById(R.id.mIv_selectedIcon);
-            this.iconFrame = (FrameLayout) view.findViewById(R.id.mFl_GroupIcon);
+            this.iconView = view.findViewById(R.id.mIv_GroupIcon);
+            this.selectedIndicator = view.findViewById(R.id.mIv_selectedIcon);
+            this.iconFrame = view.findViewById(R.id.mFl_GroupIcon);
         }
     }
 

@@ -81,39 +81,36 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
 
     @Override
     public void onBindViewHolder(@NonNull HomeGroupViewHolder holder, int position) {
-        HomeGroupViewHolder mainHolder = (HomeGroupViewHolder) holder;
-
         // An is_active value of 0 is shown as active in the group color. Any other value shows as
         // inactive in the neutral color.
         if(groups.get(position).getIs_active()==0){
-            mainHolder.card.setCardBackgroundColor(groups.get(position).getGroup_color());
-            mainHolder.activeText.setText(context.getResources().getString(R.string.active));
+            holder.card.setCardBackgroundColor(groups.get(position).getGroup_color());
+            holder.activeText.setText(context.getResources().getString(R.string.active));
         }else{
-            mainHolder.card.setCardBackgroundColor(context.getResources().getColor(R.color.On_Surface_1));
-            mainHolder.activeText.setText(context.getResources().getString(R.string.deactive));
+            holder.card.setCardBackgroundColor(context.getResources().getColor(R.color.On_Surface_1));
+            holder.activeText.setText(context.getResources().getString(R.string.deactive));
         }
-        mainHolder.nameText.setText(groups.get(position).getGroup_name());
+        holder.nameText.setText(groups.get(position).getGroup_name());
 
         // The icon is found by stored drawable name. An unknown name yields 0.
         int identifier = context.getResources().getIdentifier(groups.get(position).getGroup_icon(), "drawable", context.getPackageName());
-        mainHolder.iconView.setImageResource(identifier);
+        holder.iconView.setImageResource(identifier);
 
         int groupIndex = groups.get(position).getGroup_index();
 
-        blockApps = new ArrayList<>();
         // This runs a database query on every bind, on the UI thread.
         blockApps = repository.getBlockAppsByGroup(groupIndex);
         // The count covers all items in the group, even past the four icons shown. For example, 6
         // items shows "6 Items" but only 4 icons.
-        mainHolder.itemCountText.setText(blockApps.size() + " Items");
+        holder.itemCountText.setText(blockApps.size() + " Items");
 
-        mainHolder.activeText.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.white_opacity)));
+        holder.activeText.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.white_opacity)));
         // All four slots are hidden first, so a recycled view never shows icons left over from
         // another group.
-        mainHolder.appIcon1.setVisibility(View.GONE);
-        mainHolder.appIcon2.setVisibility(View.GONE);
-        mainHolder.appIcon3.setVisibility(View.GONE);
-        mainHolder.appIcon4.setVisibility(View.GONE);
+        holder.appIcon1.setVisibility(View.GONE);
+        holder.appIcon2.setVisibility(View.GONE);
+        holder.appIcon3.setVisibility(View.GONE);
+        holder.appIcon4.setVisibility(View.GONE);
 
         for(int i=0; i< blockApps.size(); i++){
             // Load image in appIcons
@@ -132,35 +129,35 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
             switch(i){
                 case 0:
                     if(blockApps.get(i).getType().equals("App")) {
-                        mainHolder.appIcon1.setImageDrawable(iconDrawable);
+                        holder.appIcon1.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon1);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(holder.appIcon1);
                     }
-                    mainHolder.appIcon1.setVisibility(View.VISIBLE);
+                    holder.appIcon1.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     if(blockApps.get(i).getType().equals("App")) {
-                        mainHolder.appIcon2.setImageDrawable(iconDrawable);
+                        holder.appIcon2.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon2);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(holder.appIcon2);
                     }
-                    mainHolder.appIcon2.setVisibility(View.VISIBLE);
+                    holder.appIcon2.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     if(blockApps.get(i).getType().equals("App")) {
-                        mainHolder.appIcon3.setImageDrawable(iconDrawable);
+                        holder.appIcon3.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon3);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(holder.appIcon3);
                     }
-                    mainHolder.appIcon3.setVisibility(View.VISIBLE);
+                    holder.appIcon3.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     if(blockApps.get(i).getType().equals("App")) {
-                        mainHolder.appIcon4.setImageDrawable(iconDrawable);
+                        holder.appIcon4.setImageDrawable(iconDrawable);
                     }else{
-                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(mainHolder.appIcon4);
+                        Glide.with(context).load(DisplayUtils.getLogoUrl(blockApps.get(i).getPackage_name())).apply(option).into(holder.appIcon4);
                     }
-                    mainHolder.appIcon4.setVisibility(View.VISIBLE);
+                    holder.appIcon4.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -168,16 +165,16 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
         // While paused, the delete button replaces the group icon, so deletion is offered only in
         // that state.
         if(AppState.isPaused){
-            mainHolder.iconView.setVisibility(View.GONE);
-            mainHolder.deleteButton.setVisibility(View.VISIBLE);
+            holder.iconView.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         }else{
-            mainHolder.iconView.setVisibility(View.VISIBLE);
-            mainHolder.deleteButton.setVisibility(View.GONE);
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
         // The listeners capture the position, so the list must be notified after any change to
         // keep them in line.
-        mainHolder.deleteButton.setOnClickListener(new GroupDeleteClickListener(this,position));
-        mainHolder.card.setOnClickListener(new GroupOpenClickListener(this,position));
+        holder.deleteButton.setOnClickListener(new GroupDeleteClickListener(this,position));
+        holder.card.setOnClickListener(new GroupOpenClickListener(this,position));
     }
 
     @Override

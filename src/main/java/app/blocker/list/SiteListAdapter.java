@@ -90,17 +90,8 @@ public class SiteListAdapter extends RecyclerView.Adapter {
                 .into(holder.iconView);
 
 
-        String ss = items.get(position).getDomains();
-        int i = 0;
-
-
-
-        int size = AppAndSiteActivity.selectedSiteDomains.size();
-        String status = "unselected";
-
-
         if (AppAndSiteActivity.selectedSiteDomains.size() != 0) {
-            for( i = 0; i < AppAndSiteActivity.selectedSiteDomains.size(); i++) {
+            for (int i = 0; i < AppAndSiteActivity.selectedSiteDomains.size(); i++) {
 
                 // Exact string equality: a domain differing only in case or trailing text counts
                 // as unselected.

@@ -50,8 +50,6 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // The built string is discarded; it has no effect.
-        new StringBuilder("").append(results.values).toString();
         // Only the displayed list is replaced; allItems keeps every suggestion for later queries.
         adapter.items = (List<SiteSuggestionModel>) results.values;
         adapter.notifyDataSetChanged();

@@ -83,10 +83,7 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
     public void onBindViewHolder(RecyclerView.ViewHolder aHolder, int position) {
         SuggestionViewHolder holder = (SuggestionViewHolder) aHolder;
 
-        String ss = items.get(position).getDomains();
-        String nameLetter = items.get(position).getDomains();
-
-        holder.urlView.setText(nameLetter);
+        holder.urlView.setText(items.get(position).getDomains());
         holder.nameView.setText(items.get(position).getTitle());
 
         // Launcher icon as placeholder and error image so every row shows an icon even when the
@@ -98,8 +95,6 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
                 .apply(w)
                 .into(holder.iconView);
 
-        int size = AppAndSiteActivity.selectedSuggestionPositions.size();
-        final String status = "unselected";
         int fullListIndex = allItems.indexOf(items.get(position));
 
 

@@ -3,7 +3,6 @@ package app.blocker.list;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import app.callback.ActionListener;
 import com.example.sitekeywordblocker.Activity.GroupThemeActivity;
 
 /**
@@ -21,10 +20,9 @@ public class ThemeColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The callback is the theme screen: apply the picked color and refresh the selection
-        ActionListener listener = adapter.callback;
         // The cast assumes the adapter callback is always a GroupThemeActivity. Any other
         // ActionListener throws ClassCastException.
-        GroupThemeActivity activity = (GroupThemeActivity) listener;
+        GroupThemeActivity activity = (GroupThemeActivity) adapter.callback;
         activity.groupColor = this.color;
         activity.mIv_GroupIcon.setBackgroundTintList(ColorStateList.valueOf(this.color));
         // The selected index is static, so it is shared by every instance of the screen.
