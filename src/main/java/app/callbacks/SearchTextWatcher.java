@@ -43,6 +43,5 @@ public class SearchTextWatcher implements TextWatcher {
                 activity.mLl_SiteList.setVisibility(View.VISIBLE);
             else activity.mLl_SiteList.setVisibility(View.GONE);
         });
-        activity.appAdapter.getItemCount();
     }
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -84,7 +83,7 @@ public class DialogManager {
 
             View view = inflater.inflate(R.layout.dialog_customtime, container, false);
             try {
-                ((Activity) DialogManager.CustomTimeDialog.this.getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -153,7 +152,7 @@ public class DialogManager {
 
             View view = inflater.inflate(R.layout.dialog_limit_reached, container, false);
             try {
-                ((Activity) DialogManager.LimitReachedDialog.this.getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -218,7 +217,7 @@ public class DialogManager {
 
             View view = inflater.inflate(R.layout.dialog_focused, container, false);
             try {
-                ((Activity) getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 laterText = view.findViewById(R.id.mTxt_MayBeLater);
                 unlimitedButton = view.findViewById(R.id.mBtn_GoUnlimited);
@@ -302,7 +301,7 @@ public class DialogManager {
                 }
             });
             try {
-                ((Activity) getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -350,7 +349,7 @@ public class DialogManager {
 
             View view = inflater.inflate(R.layout.dialog_rateus, container, false);
             try {
-                ((Activity) RateUsDialog.this.getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 ratingBar = view.findViewById(R.id.mNRatingBar);
                 rateUsButton = view.findViewById(R.id.mBtn_RateUs);
@@ -452,7 +451,7 @@ public class DialogManager {
             View view = inflater.inflate(R.layout.dialog_feedback, container, false);
 
             try {
-                ((Activity) getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 feedbackEditText = view.findViewById(R.id.mEdt_Feedback);
                 sendButton = view.findViewById(R.id.mBtn_Feedback);
@@ -546,7 +545,7 @@ public class DialogManager {
             View view = inflater.inflate(R.layout.dialog_exit, container, false);
 
             try {
-                ((Activity) getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 yesButton = view.findViewById(R.id.mBtn_YesExit);
                 noButton = view.findViewById(R.id.mBtn_NoExit);
@@ -618,7 +617,7 @@ public class DialogManager {
             View view = inflater.inflate(R.layout.dialog_delete, container, false);
 
             try {
-                ((Activity) DeleteDialog.this.getActivity()).getLayoutInflater();
+                getActivity().getLayoutInflater();
 
                 deleteButton = view.findViewById(R.id.mBtn_Delete);
                 cancelButton = view.findViewById(R.id.mBtn_Cancel);

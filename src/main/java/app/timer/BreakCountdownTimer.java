@@ -75,7 +75,6 @@ public class BreakCountdownTimer extends CountDownTimer {
             BlockedAccessbilityService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             BlockedAccessbilityService.notificationManager.createNotificationChannel(channel);
         }
-        context.getText(R.string.app_name);
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("is_fromfocus", true);
 

@@ -141,8 +141,6 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
                installedApps.add(launcherApps.get(i));
            }
         }
-        installedApps.size();
-        packageManager = getPackageManager();
         appAdapter = new AppAdapter(this, this, installedApps);
         mRv_AppsInStalled.setAdapter(appAdapter);
         List<SiteSuggestionModel> defaultSites = null;
@@ -201,8 +199,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
                 // Focus mode saves its picks and closes, whereas group mode saves them and then
                 // goes on to the next step.
                 if (focusMode) {
-                    List<FocusBlockAppModel> recentFocusBlockApps = new ArrayList<>();
-                    recentFocusBlockApps = database.getRecentFocusBlockApps();
+                    List<FocusBlockAppModel> recentFocusBlockApps = database.getRecentFocusBlockApps();
                     for (int i = 0; i < recentFocusBlockApps.size(); i++) {
                         // existingPackageNames is a field that is never cleared, so names from
                         // earlier presses of Next build up across clicks.
@@ -226,8 +223,7 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
                     onBackPressed();
 
                 } else {
-                    List<BlockAppItemModel> blockAppsByGroup = new ArrayList<>();
-                    blockAppsByGroup = database.getBlockAppsByGroup(groupIndex);
+                    List<BlockAppItemModel> blockAppsByGroup = database.getBlockAppsByGroup(groupIndex);
                     for (int i = 0; i < blockAppsByGroup.size(); i++) {
                         existingPackageNames.add(blockAppsByGroup.get(i).getPackage_name());
                     }
@@ -296,9 +292,6 @@ public class AppAndSiteActivity extends BaseActivity implements ResultListener, 
      * abandoned before scheduling leaves no rows behind.
      */
     public void onBackPressed() {
-
-        int selectItems = selectedFocusApps.size();
-        int selectItems2 = selectedApps.size();
         if (isNewGroup) {
             database.deleteBlockAppsByGroup(groupIndex);
         }

@@ -214,7 +214,6 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
 
         mBtn_Done.setOnClickListener(v -> {
 
-            String checkTime = mTxt_From.getText().toString();
             // Only the presence of both texts is checked. The from and to values are stored as
             // picked, with no comparison between them.
             if (mTxt_From.getText().toString() != null && !mTxt_From.getText().toString().isEmpty() && mTxt_To.getText().toString() != null && !mTxt_To.getText().toString().isEmpty()) {
@@ -307,10 +306,8 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     String minutesText = (minutes < 10) ? "0" + minutes : String.valueOf(minutes);
 
                     // Append in a StringBuilder
-                    String aTime = new StringBuilder().append(hour).append(':')
+                    toTimeText = new StringBuilder().append(hour).append(':')
                             .append(minutesText).append(" ").append(timeSet).toString();
-
-                    toTimeText = aTime;
                     mTxt_To.setText(toTimeText);
                 }
             });
@@ -364,10 +361,8 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     String minutesText = (minutes < 10) ? "0" + minutes : String.valueOf(minutes);
 
                     // Append in a StringBuilder
-                    String aTime = new StringBuilder().append(hour).append(':')
+                    fromTimeText = new StringBuilder().append(hour).append(':')
                             .append(minutesText).append(" ").append(timeSet).toString();
-
-                    fromTimeText = aTime;
                     mTxt_From.setText(fromTimeText);
                 }
             });

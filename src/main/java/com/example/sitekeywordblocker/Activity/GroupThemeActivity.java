@@ -119,7 +119,6 @@ public class GroupThemeActivity extends BaseActivity implements ActionListener,V
             selectedIconIndex = Integer.parseInt(extractedNumbers.toString());
         }
         else {
-            getIntent().getStringArrayListExtra("dayNameList");
             dayString = getIntent().getStringExtra("day_String");
             isFullDay = getIntent().getBooleanExtra("is_fullday",true);
             // The stored counter is read here, but the row is written with this value minus one.
@@ -156,7 +155,7 @@ public class GroupThemeActivity extends BaseActivity implements ActionListener,V
                                 groupIcon,
                                 groupName,
                                 0,
-                                isFullDay == true ? 0 : 1
+                                isFullDay ? 0 : 1
                         );
                         SQLiteDatabase db = database.getWritableDatabase();
                         ContentValues values = new ContentValues();

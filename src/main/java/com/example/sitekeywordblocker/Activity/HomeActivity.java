@@ -90,8 +90,8 @@ public class HomeActivity extends AppCompatActivity {
 
         // When the screen is opened from focus mode, it starts on the Focus tab with position 1
         // instead of Home.
-        boolean bool = this.getIntent().getBooleanExtra("is_fromfocus",false);
-        if (bool == true){
+        boolean isFromFocus = this.getIntent().getBooleanExtra("is_fromfocus",false);
+        if (isFromFocus){
             showFocusMode(1,this);
         }
         else {
@@ -285,13 +285,10 @@ public class HomeActivity extends AppCompatActivity {
             backButton.setVisibility(View.GONE);
         }
 
-        // Shows the balloon on the anchor once it can be shown
-        View[] anchors = {alignView};
-        View anchor = anchors[0];
         // The balloon is posted to the anchor's queue so it is shown only after the anchor has
         // been laid out.
         if (!tooltipBalloon.isShowing()) {
-            anchor.post(() -> tooltipBalloon.show(anchor));
+            alignView.post(() -> tooltipBalloon.show(alignView));
         }
 
         // Next from step 0 moves to the Focus-tab step and switches tabs; from the last step it
@@ -348,7 +345,7 @@ public class HomeActivity extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_tutorial, container, false);
             try {
-                Activity activity = (Activity) getActivity();
+                Activity activity = getActivity();
                 activity.getLayoutInflater();
                 getStartedButton = view.findViewById(R.id.mBtn_GetStarted);
                 mayBeLaterText = view.findViewById(R.id.mTxt_MayBeLater);

@@ -1,9 +1,7 @@
 package com.example.sitekeywordblocker.Activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,12 +68,6 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-
-
-        // This preferences editor is created but never used; only PreferenceStore is written.
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(SelectionActivity.this);
-        SharedPreferences.Editor editor = sharedPref.edit();
-
         prefs = new PreferenceStore(SelectionActivity.this);
         // Resets every card, then marks the first card as the default selection.
         resetSelection();

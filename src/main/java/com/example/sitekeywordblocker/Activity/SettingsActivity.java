@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity {
 
         // The premium card's background is replaced in code, overriding any background the layout
         // gives it.
-        Drawable vipDrawable = getResources().getDrawable(com.stayfocused.apps.sites.blocker.R.drawable.bg_premium);
+        Drawable vipDrawable = getResources().getDrawable(R.drawable.bg_premium);
         mCv_Premium.setBackgroundDrawable(vipDrawable);
 
         mCv_Language.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     String strAppLink;
-                    String strAppName = context.getResources().getString(com.stayfocused.apps.sites.blocker.R.string.app_name);
+                    String strAppName = context.getResources().getString(R.string.app_name);
 
 
                     strAppLink = "https://play.google.com/store/apps/details?id=" + "com.stayfocused.apps.sites.blocker";
@@ -121,7 +121,6 @@ public class SettingsActivity extends BaseActivity {
                     context.startActivity(Intent.createChooser(sendIntent, "choose one"));
 
                 } catch (Exception e) {
-                    String error = "" + e;
                 }
             }
         });

@@ -231,8 +231,8 @@ public class FocusTimeSetFragment extends BaseFragment {
                 prefs.putBoolean("is_breaktime",false);
                 mLl_EnterTime.setVisibility(View.VISIBLE);
                 mLl_Timer.setVisibility(View.GONE);
-                mEdt_FocusTime.setText("" + Integer.parseInt("24"));
-                mEdt_BreakTime.setText("" + Integer.parseInt("5"));
+                mEdt_FocusTime.setText("24");
+                mEdt_BreakTime.setText("5");
 
 
                 progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.curved_progress_bar));
@@ -296,7 +296,6 @@ public class FocusTimeSetFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The notification policy settings screen exists only from API 23, so below that
                 // this tap does nothing.
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){

@@ -110,7 +110,6 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
                 // Every tap forces add mode, since mode may still hold 1 from an earlier edit.
                 mode = 0;
                 if (AppState.isFirstLaunch) {
-                    mode = 0;
                     openGroupEditor();
                     AppState.isFirstLaunch = false;
                 } else {
