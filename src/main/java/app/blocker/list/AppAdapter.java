@@ -34,9 +34,9 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
     public PackageManager packageManager;
     public ResultListener activity;
 
-    public AppAdapter(Context context, ResultListener _activity, List<ResolveInfo> allApps) {
+    public AppAdapter(Context context, ResultListener activity, List<ResolveInfo> allApps) {
         this.context = context;
-        this.activity = _activity;
+        this.activity = activity;
         // Both fields start as the same list object, so changes to one show in the other until a
         // filter replaces items.
         this.items = allApps;

@@ -8,8 +8,6 @@ import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
 import com.stayfocused.apps.sites.blocker.R;
 
-import app.callback.ResultListener;
-
 import java.util.ArrayList;
 
 /**
@@ -44,15 +42,13 @@ public class AppClickListener implements View.OnClickListener {
 
 
         boolean selected = adapter.selected;
-        ResultListener _activity = adapter.activity;
-        ResolveInfo info_item = info;
         // The app's place in the full list, so a pick made in a filtered list stays on that app.
-        int item = adapter.allItems.indexOf(info_item);
+        int fullListIndex = adapter.allItems.indexOf(info);
 
         // The cast assumes the adapter's listener is an AppAndSiteActivity; any other
         // ResultListener throws ClassCastException here.
-        AppAndSiteActivity _activity_ = (AppAndSiteActivity)_activity;
-        if (_activity_ != null) {
+        AppAndSiteActivity activity = (AppAndSiteActivity) adapter.activity;
+        if (activity != null) {
             ArrayList list;
             Object blockAppItemModel;
 
@@ -60,69 +56,67 @@ public class AppClickListener implements View.OnClickListener {
 
             // Both fields are overwritten on every click, so they always describe the last row
             // touched, not the whole selection.
-            _activity_.selectedPackage = info_item.activityInfo.packageName;
-            _activity_.selectedName = (String) info_item.activityInfo.loadLabel(_activity_.packageManager);
+            activity.selectedPackage = info.activityInfo.packageName;
+            activity.selectedName = (String) info.activityInfo.loadLabel(activity.packageManager);
 
 
             // Focus mode and normal mode keep separate lists with different model types; exactly
             // one item is built per click.
-            if (_activity_.focusMode) {
-                _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "App");
+            if (activity.focusMode) {
+                activity.focusAppItem = new FocusBlockAppModel(activity.selectedName, activity.selectedPackage, "App");
             } else {
-                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.groupIndex, "App");
+                activity.blockAppItem = new BlockAppItemModel(activity.selectedName, activity.selectedPackage, activity.groupIndex, "App");
             }
 
             if (selected){
                 // When canAddItem() refuses, neither the position nor the model is recorded, so
                 // the row stays unchecked after the refresh.
-                if (_activity_.canAddItem()) {
-                    int intValue = item;
-                    AppAndSiteActivity.selectedAppPositions.add(intValue);
-                    if (_activity_.focusMode) {
-                        list = _activity_.selectedFocusApps;
-                        blockAppItemModel = _activity_.focusAppItem;
+                if (activity.canAddItem()) {
+                    AppAndSiteActivity.selectedAppPositions.add(fullListIndex);
+                    if (activity.focusMode) {
+                        list = activity.selectedFocusApps;
+                        blockAppItemModel = activity.focusAppItem;
                     } else {
-                        list = _activity_.selectedApps;
-                        blockAppItemModel = _activity_.blockAppItem;
+                        list = activity.selectedApps;
+                        blockAppItemModel = activity.blockAppItem;
                     }
                     list.add(blockAppItemModel);
                 }
             }else {
-                int intValue2 = item;
                 // Remove by value, not by index
-                AppAndSiteActivity.selectedAppPositions.remove(Integer.valueOf(intValue2));
-                int i2;
-                if (_activity_.focusMode) {
+                AppAndSiteActivity.selectedAppPositions.remove(Integer.valueOf(fullListIndex));
+                int i;
+                if (activity.focusMode) {
                     // Steps back after each removal, so every entry with the package goes.
-                    for(i2 = 0; i2 < _activity_.selectedFocusApps.size(); ++i2){
-                        if (_activity_.selectedFocusApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedFocusApps.remove(i2--);
+                    for(i = 0; i < activity.selectedFocusApps.size(); ++i){
+                        if (activity.selectedFocusApps.get(i).getPackage_name().equals(activity.selectedPackage)) {
+                            activity.selectedFocusApps.remove(i--);
                         }
                     }
-                    list = _activity_.selectedFocusApps;
-                    blockAppItemModel = _activity_.focusAppItem;
+                    list = activity.selectedFocusApps;
+                    blockAppItemModel = activity.focusAppItem;
                 } else {
-                    for(i2 = 0; i2 < _activity_.selectedApps.size(); ++i2){
-                        if (_activity_.selectedApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedApps.remove(i2--);
+                    for(i = 0; i < activity.selectedApps.size(); ++i){
+                        if (activity.selectedApps.get(i).getPackage_name().equals(activity.selectedPackage)) {
+                            activity.selectedApps.remove(i--);
                         }
                     }
-                    list = _activity_.selectedApps;
-                    blockAppItemModel = _activity_.blockAppItem;
+                    list = activity.selectedApps;
+                    blockAppItemModel = activity.blockAppItem;
                 }
                 // Removes the freshly built model only if its equals() matches a stored one; the
                 // loop above already removed entries by package name.
                 list.remove(blockAppItemModel);
             }
-            if (_activity_.focusMode) {
+            if (activity.focusMode) {
                 // The counter text shows the size of whichever list the current mode uses.
-                _activity_.mTxt_ItemCount.setText(_activity_.selectedFocusApps.size() + " " + _activity_.getResources().getString(R.string.items_selected));
+                activity.mTxt_ItemCount.setText(activity.selectedFocusApps.size() + " " + activity.getResources().getString(R.string.items_selected));
             } else {
-                _activity_.mTxt_ItemCount.setText(_activity_.selectedApps.size() + " " + _activity_.getResources().getString(R.string.items_selected));
+                activity.mTxt_ItemCount.setText(activity.selectedApps.size() + " " + activity.getResources().getString(R.string.items_selected));
             }
             // A full refresh lets onBindViewHolder redraw every check mark from
             // selectedAppPositions.
-            _activity_.appAdapter.notifyDataSetChanged();
+            activity.appAdapter.notifyDataSetChanged();
             return;
 
         }

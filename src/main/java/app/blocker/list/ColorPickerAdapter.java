@@ -25,17 +25,17 @@ import java.util.List;
 public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorViewHolder> {
     public ActionListener callback;
     public String[] colorStrings;
-    public List<Integer> selectedColors;
+    public List<Integer> colors;
 
     /**
      * Parses every color string when the adapter is built. Any malformed entry makes
      * Color.parseColor throw, and the constructor fails.
      */
     public ColorPickerAdapter(Context context, String[] colorStrings, ActionListener callback) {
-        this.selectedColors = new ArrayList<>();
+        this.colors = new ArrayList<>();
         this.colorStrings = colorStrings;
         for(String colorstr: colorStrings){
-            selectedColors.add(Color.parseColor(colorstr));
+            colors.add(Color.parseColor(colorstr));
         }
         this.callback = callback;
     }
@@ -53,14 +53,14 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         }
     }
 
-    public ColorPickerAdapter.ColorViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+    public ColorPickerAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with a null parent, so the layout params from the row's root are not applied.
-        View view = LayoutInflater.from(p1.getContext()).inflate(R.layout.row_pick_color, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_pick_color, null);
         return new ColorPickerAdapter.ColorViewHolder(view);
     }
 
     public void onBindViewHolder(@NonNull ColorViewHolder holder, int position) {
-        int color = selectedColors.get(position);
+        int color = colors.get(position);
 
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(color);
@@ -80,7 +80,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     }
 
     public int getItemCount() {
-        return selectedColors.size();
+        return colors.size();
     }
 
     

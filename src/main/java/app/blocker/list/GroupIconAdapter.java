@@ -40,9 +40,9 @@ public class GroupIconAdapter extends RecyclerView.Adapter<GroupIconAdapter.Grou
         }
     }
 
-    public GroupIconAdapter.GroupIconViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+    public GroupIconAdapter.GroupIconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with a null parent, so the row's root layout params are ignored.
-        View view = LayoutInflater.from(p1.getContext()).inflate(R.layout.row_group_icon, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_group_icon, null);
         return new GroupIconAdapter.GroupIconViewHolder(view);
     }
 

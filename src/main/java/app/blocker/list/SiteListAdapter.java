@@ -34,10 +34,10 @@ public class SiteListAdapter extends RecyclerView.Adapter {
     public Context context;
     public DialogCallback activity;
 
-    public SiteListAdapter(Context context, List<SiteSuggestionModel> allApps, DialogCallback _activity) {
+    public SiteListAdapter(Context context, List<SiteSuggestionModel> sites, DialogCallback activity) {
         this.context = context;
-        this.items = allApps;
-        this.activity = _activity;
+        this.items = sites;
+        this.activity = activity;
 
     }
 
@@ -80,13 +80,13 @@ public class SiteListAdapter extends RecyclerView.Adapter {
 
         // Request options with the launcher icon as both placeholder and error image, so each row
         // always gets some icon.
-        RequestOptions w = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
 
         // Loads the site icon for the row's domain into iconView; the calls are in the image
         // library's own method names.
         Glide.with(context)
                 .load(DisplayUtils.getLogoUrl(items.get(position).getDomains()))
-                .apply(w)
+                .apply(options)
                 .into(holder.iconView);
 
 

@@ -7,8 +7,6 @@ import com.example.sitekeywordblocker.ModelResponse.BlockAppItemModel;
 import com.example.sitekeywordblocker.ModelResponse.FocusBlockAppModel;
 import com.stayfocused.apps.sites.blocker.R;
 
-import app.callback.EventHandler;
-
 import java.util.ArrayList;
 
 /**
@@ -32,85 +30,83 @@ public class SuggestionClickListener implements View.OnClickListener {
 
         // The bound tag is the row's state; the click depends on onBindViewHolder always setting
         // it.
-        boolean equals = holder.checkView.getTag().toString().equals("unselected");
+        boolean isUnselected = holder.checkView.getTag().toString().equals("unselected");
 
-        if (equals){
+        if (isUnselected){
             adapter.selected = true;
         }else {
             adapter.selected = false;
         }
 
         boolean selected = adapter.selected;
-        EventHandler _activity = adapter.activity;
-        int item = position;
 
         // The cast assumes the EventHandler is an AppAndSiteActivity; other implementations throw
         // ClassCastException.
-        AppAndSiteActivity _activity_ = (AppAndSiteActivity)_activity;
-        if (_activity_ != null) {
+        AppAndSiteActivity activity = (AppAndSiteActivity) adapter.activity;
+        if (activity != null) {
             // Reads the adapter's shown (possibly filtered) list by position, so the tapped row is
             // the one picked.
-            _activity_.selectedPackage = adapter.items.get(item).getDomains();
-            _activity_.selectedName = adapter.items.get(item).getTitle();
+            activity.selectedPackage = adapter.items.get(position).getDomains();
+            activity.selectedName = adapter.items.get(position).getTitle();
             ArrayList list;
             Object blockAppItemModel;
-            int intValue;
-            if (_activity_.focusMode) {
-                _activity_.focusAppItem = new FocusBlockAppModel(_activity_.selectedName, _activity_.selectedPackage, "WebSite");
+            int fullListIndex;
+            if (activity.focusMode) {
+                activity.focusAppItem = new FocusBlockAppModel(activity.selectedName, activity.selectedPackage, "WebSite");
             } else {
-                _activity_.blockAppItem = new BlockAppItemModel(_activity_.selectedName, _activity_.selectedPackage, _activity_.groupIndex, "WebSite");
+                activity.blockAppItem = new BlockAppItemModel(activity.selectedName, activity.selectedPackage, activity.groupIndex, "WebSite");
             }
             if (selected) {
                 // When canAddItem() refuses, nothing is recorded and the refresh shows the row
                 // unchecked again.
-                if (_activity_.canAddItem()) {
+                if (activity.canAddItem()) {
                     // Suggestions are tracked by their place in the full list, unlike search
                     // results which are tracked by domain.
-                    intValue = adapter.allItems.indexOf(adapter.items.get(item));
-                    AppAndSiteActivity.selectedSuggestionPositions.add(intValue);
-                    if (_activity_.focusMode) {
-                        list = _activity_.selectedFocusApps;
-                        blockAppItemModel = _activity_.focusAppItem;
+                    fullListIndex = adapter.allItems.indexOf(adapter.items.get(position));
+                    AppAndSiteActivity.selectedSuggestionPositions.add(fullListIndex);
+                    if (activity.focusMode) {
+                        list = activity.selectedFocusApps;
+                        blockAppItemModel = activity.focusAppItem;
                     } else {
-                        list = _activity_.selectedApps;
-                        blockAppItemModel = _activity_.blockAppItem;
+                        list = activity.selectedApps;
+                        blockAppItemModel = activity.blockAppItem;
                     }
                     list.add(blockAppItemModel);
                 }
             } else {
-                intValue = adapter.allItems.indexOf(adapter.items.get(item));
+                fullListIndex = adapter.allItems.indexOf(adapter.items.get(position));
                 // Remove by value, not by index
-                AppAndSiteActivity.selectedSuggestionPositions.remove(Integer.valueOf(intValue));
-                int i2;
-                if (_activity_.focusMode) {
+                AppAndSiteActivity.selectedSuggestionPositions.remove(Integer.valueOf(fullListIndex));
+                int i;
+                if (activity.focusMode) {
                     // Steps back after each removal, so adjacent duplicates go too.
-                    for(i2 = 0; i2 < _activity_.selectedFocusApps.size(); ++i2){
-                        if (_activity_.selectedFocusApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedFocusApps.remove(i2--);
+                    for(i = 0; i < activity.selectedFocusApps.size(); ++i){
+                        if (activity.selectedFocusApps.get(i).getPackage_name().equals(activity.selectedPackage)) {
+                            activity.selectedFocusApps.remove(i--);
                         }
                     }
-                    list = _activity_.selectedFocusApps;
-                    blockAppItemModel = _activity_.focusAppItem;
+                    list = activity.selectedFocusApps;
+                    blockAppItemModel = activity.focusAppItem;
                 } else {
-                    for(i2 = 0; i2 < _activity_.selectedApps.size(); ++i2){
-                        if (_activity_.selectedApps.get(i2).getPackage_name().equals(_activity_.selectedPackage)) {
-                            _activity_.selectedApps.remove(i2--);
+                    for(i = 0; i < activity.selectedApps.size(); ++i){
+                        if (activity.selectedApps.get(i).getPackage_name().equals(activity.selectedPackage)) {
+                            activity.selectedApps.remove(i--);
                         }
                     }
-                    list = _activity_.selectedApps;
-                    blockAppItemModel = _activity_.blockAppItem;
+                    list = activity.selectedApps;
+                    blockAppItemModel = activity.blockAppItem;
                 }
                 // Removes a stored model only if equal to the freshly built one; matches by
                 // package name were already removed.
                 list.remove(blockAppItemModel);
             }
-            if (_activity_.focusMode) {
-                _activity_.mTxt_ItemCount.setText(_activity_.selectedFocusApps.size() + " " + _activity_.getResources().getString(R.string.items_selected));
+            if (activity.focusMode) {
+                activity.mTxt_ItemCount.setText(activity.selectedFocusApps.size() + " " + activity.getResources().getString(R.string.items_selected));
             } else {
-                _activity_.mTxt_ItemCount.setText(_activity_.selectedApps.size() + " " + _activity_.getResources().getString(R.string.items_selected));
+                activity.mTxt_ItemCount.setText(activity.selectedApps.size() + " " + activity.getResources().getString(R.string.items_selected));
             }
             // Redraws suggestions so check marks follow selectedSuggestionPositions.
-            _activity_.suggestionAdapter.notifyDataSetChanged();
+            activity.suggestionAdapter.notifyDataSetChanged();
             return;
         }
         // Reached only when the cast gave null; it throws NullPointerException.

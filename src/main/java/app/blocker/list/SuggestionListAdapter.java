@@ -35,12 +35,12 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
     public Context context;
     public EventHandler activity;
 
-    public SuggestionListAdapter(Context context, List<SiteSuggestionModel> allApps, EventHandler _activity) {
+    public SuggestionListAdapter(Context context, List<SiteSuggestionModel> sites, EventHandler activity) {
         this.context = context;
         // Both fields start as the same list object until a filter replaces items.
-        this.items = allApps;
-        this.allItems = allApps;
-        this.activity = _activity;
+        this.items = sites;
+        this.allItems = sites;
+        this.activity = activity;
 
     }
 
@@ -88,11 +88,11 @@ public class SuggestionListAdapter extends RecyclerView.Adapter implements Filte
 
         // Launcher icon as placeholder and error image so every row shows an icon even when the
         // load fails.
-        RequestOptions w = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
 
         Glide.with(context)
                 .load(DisplayUtils.getLogoUrl(items.get(position).getDomains()))
-                .apply(w)
+                .apply(options)
                 .into(holder.iconView);
 
         int fullListIndex = allItems.indexOf(items.get(position));
