@@ -191,9 +191,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
 
     public void updateGroupActive(int group_id, int is_active) {
-        String array= "UPDATE "+TABLE_GROUPDATA+" SET is_active="+is_active+" WHERE id="+group_id;
+        String query= "UPDATE "+TABLE_GROUPDATA+" SET is_active="+is_active+" WHERE id="+group_id;
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL(array);
+        db.execSQL(query);
         db.close();
     }
 

@@ -9,6 +9,6 @@ public class AppState {
     public static boolean isNotificationEnabled = true;
 
     public static boolean isActive;
-    public static boolean isPaused;
-    public static int clickCount;
+    public static boolean isSelectionMode;
+    public static int selectedTab;
 }

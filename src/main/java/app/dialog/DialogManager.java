@@ -378,9 +378,9 @@ public class DialogManager {
                             preferences.putBoolean("is_Rating", true);
                             // The market scheme opens the installed store app; if no app handles
                             // it, the failure is only logged.
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString()));
                             try {
-                                appContext.startActivity(intent1);
+                                appContext.startActivity(intent);
                             } catch (ActivityNotFoundException exception) {
                                 exception.printStackTrace();
                             }
@@ -493,8 +493,8 @@ public class DialogManager {
                         // In focus mode, closing the feedback form leads straight to the exit
                         // prompt.
                         if (isFocusMode) {
-                            ExitDialog ff = new ExitDialog();
-                            ff.show(fragmentManager, ff.getTag());
+                            ExitDialog exitDialog = new ExitDialog();
+                            exitDialog.show(fragmentManager, exitDialog.getTag());
                         }
 
                     }

@@ -53,9 +53,9 @@ public class BreakCountdownTimer extends CountDownTimer {
         BlockedAccessbilityService.millisecondsLeft = milliseconds;
         // Integer division drops partial seconds: 125999 ms gives 125 s, shown as minutes 2 and
         // seconds 5.
-        int intValue = (int) (milliseconds / 1000);
-        int minutes = intValue / 60;
-        int secondsLeft = intValue % 60;
+        int totalSeconds = (int) (milliseconds / 1000);
+        int minutes = totalSeconds / 60;
+        int secondsLeft = totalSeconds % 60;
 
         BlockedAccessbilityService.minuteText = String.format("%02d", minutes);
         BlockedAccessbilityService.secondText = String.format("%02d", secondsLeft);
@@ -64,8 +64,8 @@ public class BreakCountdownTimer extends CountDownTimer {
         BlockedAccessbilityService.progressValue++;
         // Integer percentage of elapsed ticks over total seconds, e.g. 30 ticks of a 120000 ms
         // timer gives 30*100/120 = 25; a duration under 1000 ms makes the divisor zero and throws.
-        BlockedAccessbilityService.remainingTicks = (BlockedAccessbilityService.progressValue * 100) / (BlockedAccessbilityService.timerDurationMs / 1000);
-        BlockedAccessbilityService.defaultTimeText = BlockedAccessbilityService.minuteText + " : " + BlockedAccessbilityService.secondText;
+        BlockedAccessbilityService.progressPercent = (BlockedAccessbilityService.progressValue * 100) / (BlockedAccessbilityService.timerDurationMs / 1000);
+        BlockedAccessbilityService.timeText = BlockedAccessbilityService.minuteText + " : " + BlockedAccessbilityService.secondText;
 
         String title = context.getResources().getString(BlockedAccessbilityService.isBreakTime ? R.string.timer_notification_work_is_ended_body : R.string.timer_work_notification_title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -79,22 +79,22 @@ public class BreakCountdownTimer extends CountDownTimer {
         intent.putExtra("is_fromfocus", true);
 
         // Newer Android versions require a PendingIntent to declare whether it is mutable.
-        PendingIntent piPause = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "456");
             builder.setContentTitle(title);
-            builder.setContentText(BlockedAccessbilityService.defaultTimeText);
+            builder.setContentText(BlockedAccessbilityService.timeText);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setAutoCancel(true);
-            builder.setContentIntent(piPause);
+            builder.setContentIntent(contentIntent);
             notification = builder.build();
         } else {
             notification = new Notification.Builder(context)
                     .setContentTitle(title)
-                    .setContentText(BlockedAccessbilityService.defaultTimeText)
+                    .setContentText(BlockedAccessbilityService.timeText)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentIntent(piPause).getNotification();
+                    .setContentIntent(contentIntent).getNotification();
         }
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Silence all interruptions while the timer runs
@@ -112,7 +112,7 @@ public class BreakCountdownTimer extends CountDownTimer {
         Intent broadcastIntent = new Intent("time_info");
         broadcastIntent.putExtra("minute", BlockedAccessbilityService.minuteText);
         broadcastIntent.putExtra("second", BlockedAccessbilityService.secondText);
-        broadcastIntent.putExtra("progress", BlockedAccessbilityService.remainingTicks);
+        broadcastIntent.putExtra("progress", BlockedAccessbilityService.progressPercent);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         broadcastManager.sendBroadcast(broadcastIntent);
     }

@@ -162,9 +162,9 @@ public class HomeGroupAdapter  extends RecyclerView.Adapter<HomeGroupAdapter.Hom
             }
         }
 
-        // While paused, the delete button replaces the group icon, so deletion is offered only in
-        // that state.
-        if(AppState.isPaused){
+        // In selection mode, the delete button replaces the group icon, so deletion is offered only
+        // in that mode.
+        if(AppState.isSelectionMode){
             holder.iconView.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.VISIBLE);
         }else{

@@ -269,23 +269,23 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
             materialTime.x = 12;
             materialTime.y = 0;
 
-            d_2 design = new d_2();
+            d_2 timePicker = new d_2();
             Bundle arguments = new Bundle();
             arguments.putParcelable("TIME_PICKER_TIME_MODEL", materialTime);
             arguments.putInt("TIME_PICKER_INPUT_MODE", 0);
             arguments.putInt("TIME_PICKER_TITLE_RES", 0);
             arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-            design.setArguments(arguments);
-            design.setCancelable(false);
-            design.H0.add(new View.OnClickListener() {
+            timePicker.setArguments(arguments);
+            timePicker.setCancelable(false);
+            timePicker.H0.add(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // The hour is taken modulo 24 so it stays in 0..23. It is then turned into
                     // 12-hour text: 0 gives "12 AM", 12 gives "12 PM", 13 gives "1 PM" and 9 gives
                     // "9 AM". The 24-hour value is kept in toHour for storage.
-                    toHour = design.W0.x % 24;
-                    toMinute = design.W0.y;
+                    toHour = timePicker.W0.x % 24;
+                    toMinute = timePicker.W0.y;
                     int hour = toHour;
                     int minutes = toMinute;
                     String timeSet = "";
@@ -311,9 +311,9 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     mTxt_To.setText(toTimeText);
                 }
             });
-            design.show(getSupportFragmentManager(), design.getTag());
+            timePicker.show(getSupportFragmentManager(), timePicker.getTag());
             getSupportFragmentManager().executePendingTransactions();
-            design.getDialog().getWindow()
+            timePicker.getDialog().getWindow()
                     .setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_timepickerdialog));
         });
 
@@ -327,22 +327,22 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
             materialTime.x = 12;
             materialTime.y = 0;
 
-            d_2 design = new d_2();
+            d_2 timePicker = new d_2();
             Bundle arguments = new Bundle();
             arguments.putParcelable("TIME_PICKER_TIME_MODEL", materialTime);
             arguments.putInt("TIME_PICKER_INPUT_MODE", 0);
             arguments.putInt("TIME_PICKER_TITLE_RES", 0);
             arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-            design.setArguments(arguments);
-            design.setCancelable(false);
-            design.H0.add(new View.OnClickListener() {
+            timePicker.setArguments(arguments);
+            timePicker.setCancelable(false);
+            timePicker.H0.add(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // This is the same conversion as for the end time. fromHour keeps the 0..23
                     // value and only the shown text uses 12-hour form.
-                    fromHour = design.W0.x % 24;
-                    fromMinute = design.W0.y;
+                    fromHour = timePicker.W0.x % 24;
+                    fromMinute = timePicker.W0.y;
                     int hour = fromHour;
                     int minutes = fromMinute;
                     String timeSet = "";
@@ -366,9 +366,9 @@ public class DayAndTimeActivity extends BaseActivity implements View.OnClickList
                     mTxt_From.setText(fromTimeText);
                 }
             });
-            design.show(getSupportFragmentManager(), design.getTag());
+            timePicker.show(getSupportFragmentManager(), timePicker.getTag());
             getSupportFragmentManager().executePendingTransactions();
-            design.getDialog().getWindow()
+            timePicker.getDialog().getWindow()
                     .setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_timepickerdialog));
         });
 

@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity {
     public static Balloon tooltipBalloon;
     public static int tutorialStep = 0;
     public SubscriptionPrefs purchaseChecker;
-    public boolean isPremium = false;
+    public boolean opensSettings = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,11 +114,11 @@ public class HomeActivity extends AppCompatActivity {
         // The settings icon and the upgrade label share one router; the flag chosen here decides
         // whether it opens settings or the purchase screen.
         settingIcon.setOnClickListener(view -> {
-            isPremium = true;
+            opensSettings = true;
             openSettingsOrPurchase(HomeActivity.this);
         });
         upgradeLabel.setOnClickListener(view -> {
-            isPremium = false;
+            opensSettings = false;
             openSettingsOrPurchase(HomeActivity.this);
         });
     }
@@ -141,9 +141,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void showFocusMode(int pos,Context context) {
-        // clickCount 1 marks the Focus tab; onBackPressed reads it to go back to Home before
+        // selectedTab 1 marks the Focus tab; onBackPressed reads it to go back to Home before
         // offering the exit dialogs.
-        AppState.clickCount = 1;
+        AppState.selectedTab = 1;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void showHomeMode(Context context) {
-        AppState.clickCount = 0;
+        AppState.selectedTab = 0;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -198,7 +198,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void openSettingsOrPurchase(HomeActivity activity) {
-        if(activity.isPremium) {
+        if(activity.opensSettings) {
             Intent intent = new Intent(activity, SettingsActivity.class);
             activity.startActivityForResult(intent, 1);
         }
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onBackPressed() {
         // On Focus, back returns to Home; on Home, it shows the exit dialog once rating is
         // recorded, and the rate-us dialog until then.
-        if (AppState.clickCount == 1) {
+        if (AppState.selectedTab == 1) {
             showHomeMode(this);
         } else {
             if (DialogManager.getInstance() != null) {

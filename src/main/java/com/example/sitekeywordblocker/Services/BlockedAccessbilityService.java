@@ -38,9 +38,9 @@ public class BlockedAccessbilityService extends AccessibilityService {
     public static BreakCountdownTimer countDownTimer;
     public static long millisecondsLeft;
     public static int progressValue;
-    public static int remainingTicks;
+    public static int progressPercent;
     public static int timerDurationMs;
-    public static String defaultTimeText;
+    public static String timeText;
     public static String minuteText, secondText;
     public static NotificationManager notificationManager;
 

@@ -185,21 +185,21 @@ public class FocusTimeSetFragment extends BaseFragment {
 
                 // Focus time is checked before break time, so when both are empty only the
                 // focus-time message appears.
-                boolean flag=true;
+                boolean timesEntered=true;
                 if(!mEdt_FocusTime.getText().toString().isEmpty()){
                     focusTimeText=mEdt_FocusTime.getText().toString();
                     if(!mEdt_BreakTime.getText().toString().isEmpty()){
                         breakTimeText=mEdt_BreakTime.getText().toString();
                     }else{
                         ActivityUtils.showToast(activity,getResources().getString(R.string.enter_break_time_first),Toast.LENGTH_LONG);
-                        flag=false;
+                        timesEntered=false;
                     }
                 }else{
                     ActivityUtils.showToast(activity,getResources().getString(R.string.enter_focus_time_first),Toast.LENGTH_LONG);
-                    flag=false;
+                    timesEntered=false;
                 }
 
-                if(flag){
+                if(timesEntered){
 
                     // The lengths and the cleared reset flag are stored before the service is
                     // started, because the service reads its settings from preferences.
@@ -373,7 +373,7 @@ public class FocusTimeSetFragment extends BaseFragment {
             // The remaining milliseconds and progress values are what the service resumes from,
             // and the minute and second texts are what initViews shows while paused.
             BlockedAccessbilityService.prefHelper.putLong("millisecondsLeft",BlockedAccessbilityService.millisecondsLeft);
-            BlockedAccessbilityService.prefHelper.putInt("progress",BlockedAccessbilityService.remainingTicks);
+            BlockedAccessbilityService.prefHelper.putInt("progress",BlockedAccessbilityService.progressPercent);
             BlockedAccessbilityService.prefHelper.putInt("progress_value_i",BlockedAccessbilityService.progressValue);
             BlockedAccessbilityService.prefHelper.putString("minute",BlockedAccessbilityService.minuteText);
             BlockedAccessbilityService.prefHelper.putString("second",BlockedAccessbilityService.secondText);

@@ -100,7 +100,7 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
          rootView = view;
         activity = getActivity();
         // Every new view starts out of selection mode, so the Select label and the flag agree.
-        AppState.isPaused = false;
+        AppState.isSelectionMode = false;
         quotaChecker = new SubscriptionPrefs(activity);
         mFbtn_Create.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,14 +150,13 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
                     return;
                 }
 
-                // The shared pause flag doubles as selection mode. The label shows the action the
-                // next tap will take.
-                if (AppState.isPaused) {
-                    AppState.isPaused = false;
+                // The label shows the action the next tap will take.
+                if (AppState.isSelectionMode) {
+                    AppState.isSelectionMode = false;
                     mTxt_Select.setText(getResources().getString(R.string.select));
 
                 } else {
-                    AppState.isPaused = true;
+                    AppState.isSelectionMode = true;
                     mTxt_Select.setText(getResources().getString(R.string.cancel_button));
                 }
 
@@ -203,11 +202,11 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
     }
 
     // Checks whether the given accessibility service is enabled in the system settings.
-    private static boolean isAccessibiltyEnabled(Context mContext, Class<BlockedAccessbilityService> activityClass) {
+    private static boolean isAccessibiltyEnabled(Context mContext, Class<BlockedAccessbilityService> serviceClass) {
         int accessibilityEnabled = 0;
         // Matches the "package/class" form used in the enabled-services setting. For example
         // "com.app/com.app.Svc".
-        final String service = mContext.getPackageName() + "/" + activityClass.getCanonicalName();
+        final String service = mContext.getPackageName() + "/" + serviceClass.getCanonicalName();
 
         try {
             // If the setting is missing the value stays 0, and the check reports the service as
@@ -259,12 +258,12 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
     }
 
     public final void openGroupEditor() {
-        Intent rule_editor = null;
+        Intent editorIntent = null;
         switch (mode) {
             case 0:
 
                 if (quotaChecker.isSubscribed()) {
-                    rule_editor = new Intent(activity, GroupAddActivity.class);
+                    editorIntent = new Intent(activity, GroupAddActivity.class);
                 } else {
 
                     // Without a subscription, adding stops once five block apps are stored and a
@@ -276,20 +275,20 @@ public class HomeModeFragment extends BaseFragment implements ProgressListener {
 
                         return;
                     } else {
-                        rule_editor = new Intent(activity, GroupAddActivity.class);
+                        editorIntent = new Intent(activity, GroupAddActivity.class);
                     }
                 }
 
 
                     break;
             case 1:
-                rule_editor = new Intent(activity, GroupDataEditActivity.class);
-                rule_editor.putExtra("group_index", groupIndex);
+                editorIntent = new Intent(activity, GroupDataEditActivity.class);
+                editorIntent.putExtra("group_index", groupIndex);
                 break;
         }
         // Stays null when mode is neither 0 nor 1, so nothing is started.
-        if (rule_editor != null) {
-            startActivity(rule_editor);
+        if (editorIntent != null) {
+            startActivity(editorIntent);
         }
     }
 
