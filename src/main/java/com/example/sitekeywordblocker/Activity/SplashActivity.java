@@ -43,8 +43,7 @@ public class SplashActivity extends BaseActivity {
         appHelper = new SubscriptionPrefs(this);
         prefs = new PreferenceStore(this);
 
-        PreferenceStore preferenceStore = new PreferenceStore(SplashActivity.this);
-        String language = preferenceStore.getString("My_Lang");
+        String language = prefs.getString("My_Lang");
 
         // Locale.setDefault changes the process default, and updateConfiguration changes this
         // activity's resources, so later lookups resolve in the saved language.
